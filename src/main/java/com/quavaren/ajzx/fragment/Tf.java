@@ -1,0 +1,13 @@
+package com.quavaren.ajzx.fragment;
+
+import android.annotation.SuppressLint;
+import android.support.v4.app.Fragment;
+
+/**
+ * Silences lint's ValidFragment check, because the only constructor here takes an argument.
+ */
+@SuppressLint("ValidFragment")
+public class Tf extends Fragment {
+    public Tf(String content) {
+    }
+}

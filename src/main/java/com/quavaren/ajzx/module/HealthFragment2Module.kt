@@ -1,0 +1,10 @@
+package com.quavaren.ajzx.module
+
+import com.example.mymvp.mvp.BaseModule
+
+/**
+ * Has no members of its own; all behaviour comes from BaseModule.
+ */
+class HealthFragment2Module : BaseModule {
+
+}

@@ -1,0 +1,9 @@
+package com.quavaren.ajzx.module
+
+import com.example.mymvp.mvp.BaseModule
+
+/**
+ * Declares no members of its own.
+ */
+class ManagerHisModule: BaseModule {
+}

@@ -1,0 +1,9 @@
+package com.quavaren.ajzx.views
+
+import com.example.mymvp.mvp.BaseView
+
+/**
+ * Declares no callbacks of its own.
+ */
+interface EvaluateSucessView : BaseView {
+}

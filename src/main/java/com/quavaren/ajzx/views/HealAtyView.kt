@@ -1,0 +1,9 @@
+package com.quavaren.ajzx.views
+
+import com.example.mymvp.mvp.BaseView
+
+/**
+ * No callbacks beyond BaseView.
+ */
+interface HealAtyView : BaseView {
+}

@@ -1,0 +1,9 @@
+package com.quavaren.ajzx.views
+
+import com.example.mymvp.mvp.BaseView
+
+/**
+ * Empty; inherits everything from BaseView.
+ */
+interface HealSubjectView : BaseView {
+}

@@ -1,0 +1,10 @@
+package com.quavaren.ajzx.views
+
+import com.example.mymvp.mvp.BaseView
+
+/**
+ * Declares no callbacks beyond those inherited from BaseView.
+ */
+interface PracticeShareView : BaseView {
+
+}

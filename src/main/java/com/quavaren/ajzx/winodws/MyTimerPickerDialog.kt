@@ -1,0 +1,5 @@
+package com.quavaren.ajzx.winodws
+
+//时间控件
+class MyTimerPickerDialog {
+}
