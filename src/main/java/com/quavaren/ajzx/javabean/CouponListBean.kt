@@ -7,6 +7,6 @@ class CouponListBean(private val mType: Int) : MultiItemEntity {
      * Returns the fixed constructor type, which the multi-item adapter uses to pick the row
      * layout.
      */
-    override val itemType: Int
-        get() = mType
+    override fun getItemType(): Int
+        = mType
 }

@@ -40,8 +40,8 @@ data class LabListBean(
                  * A null type falls back to view type 0 instead of failing in the multi-type
                  * adapter.
                  */
-                override val itemType: Int
-                    get() = type ?: 0
+                override fun getItemType(): Int
+                    = type ?: 0
             }
         }
     }

@@ -36,8 +36,8 @@ data class MRIListBean(
                 /**
                  * A null type falls back to view type 0 instead of failing.
                  */
-                override val itemType: Int
-                    get() = type?:0
+                override fun getItemType(): Int
+                    = type?:0
             }
         }
 

@@ -24,8 +24,8 @@ data class PunchDetailBean(
              * A null type falls back to item type 0, so those rows get whatever view is registered
              * for type 0.
              */
-            override val itemType: Int
-                get() = type ?: 0
+            override fun getItemType(): Int
+                = type ?: 0
         }
     }
 }

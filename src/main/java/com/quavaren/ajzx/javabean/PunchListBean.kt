@@ -34,8 +34,8 @@ data class PunchListBean(
                 /**
                  * As in ViewData, a null type maps to item type 0.
                  */
-                override val itemType: Int
-                    get() = type ?: 0
+                override fun getItemType(): Int
+                    = type ?: 0
 
                 // String form is labelled "PunctureExamItem"
                 override fun toString(): String =

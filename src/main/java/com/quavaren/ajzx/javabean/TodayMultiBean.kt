@@ -16,6 +16,6 @@ class TodayMultiBean: MultiItemEntity {
     }
 
 
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int
+        = type
 }
