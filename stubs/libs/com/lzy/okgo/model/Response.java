@@ -45,6 +45,14 @@ public final class Response<T> {
         return isFromCache;
     }
 
+    public void setFromCache(boolean fromCache) {
+        isFromCache = fromCache;
+    }
+
+    public void setBody(T body) {
+        this.body = body;
+    }
+
     public okhttp3.Call getRawCall() {
         return rawCall;
     }

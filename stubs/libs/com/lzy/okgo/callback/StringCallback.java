@@ -1,0 +1,20 @@
+/*
+ * Stand-in for OkGo 3 (com.lzy.okgo), which no registry serves: a callback whose body is the
+ * response text.
+ */
+package com.lzy.okgo.callback;
+
+import okhttp3.ResponseBody;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        ResponseBody body = response.body();
+        if (body == null) return null;
+        try {
+            return body.string();
+        } finally {
+            response.close();
+        }
+    }
+}
