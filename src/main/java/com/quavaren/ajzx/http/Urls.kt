@@ -5,13 +5,16 @@ package com.quavaren.ajzx.http
  * PubUrl ends in a slash, so each path after it is written without a leading one.
  */
 object Urls {
-   val PubUrl="https://app-server.example/App/"
-    val webSocket = "ws://app-server.example"
+   // The backend's address, e.g. http://127.0.0.1:8080/ (JVM property ajzx.server); unset, the URLs below stand
+   private val server: String? = System.getProperty("ajzx.server")
+   @JvmField val PubUrl=server?.let { "${it}App/" } ?: "https://app-server.example/App/"
+   val pubUrl get() = PubUrl
+    val webSocket = server?.let { "ws://" + java.net.URI(it).authority } ?: "ws://app-server.example"
    /**
-    * This secure socket URL already includes the App/FUMChat/ path, while webSocket is a bare ws
+    * This socket URL already includes the App/FUMChat/ path, while webSocket is a bare ws
     * host with no path. Anything appended here follows the trailing slash directly.
     */
-   val remoteChatSocket="wss://app-server.example/App/FUMChat/"
+   val remoteChatSocket=server?.let { "ws://${java.net.URI(it).authority}/App/FUMChat/" } ?: "wss://app-server.example/App/FUMChat/"
 
     /**
      * The path value is appended raw after path=, so a value containing & or # would end the
@@ -23,74 +26,74 @@ object Urls {
      * This uses the same image endpoint as head; only pic_type differs (3 instead of 1).
      */
     val illFilePhoto="${PubUrl}pic/showImage?pic_type=3&path="
-    val Health_CatList = "${PubUrl}healthy/getClassList"
-    val Health_CatDetail = "${PubUrl}healthy/getArticleById"
-    val HosList = "${PubUrl}oftenUsed/getHospitalList"
-    val RecmendArticals = "${PubUrl}healthy/recommendList"
-    val Adv = "${PubUrl}healthy/getAdvertise"
+    val health_CatList = "${PubUrl}healthy/getClassList"
+    val health_CatDetail = "${PubUrl}healthy/getArticleById"
+    val hosList = "${PubUrl}oftenUsed/getHospitalList"
+    val recmendArticals = "${PubUrl}healthy/recommendList"
+    val adv = "${PubUrl}healthy/getAdvertise"
     val medisName = "${PubUrl}TodayTask/getMedicantName"
-    val Login = "${PubUrl}userLogin/androidUserLoginByWechat"
-    val Sms = "${PubUrl}userRegister/sendCode"
-    val Regis = "${PubUrl}userRegister/validationPhone"
-    val ComplishInfo = "${PubUrl}userRegister/savePatient"
+    val login = "${PubUrl}userLogin/androidUserLoginByWechat"
+    val sms = "${PubUrl}userRegister/sendCode"
+    val regis = "${PubUrl}userRegister/validationPhone"
+    val complishInfo = "${PubUrl}userRegister/savePatient"
 
-    val Provence = "${PubUrl}oftenUsed/getAllProvinces"
-    val City = "${PubUrl}oftenUsed/getCityListByProvinceId"
+    val provence = "${PubUrl}oftenUsed/getAllProvinces"
+    val city = "${PubUrl}oftenUsed/getCityListByProvinceId"
 
-    val FeedBack = "${PubUrl}privateCenter/feedBack"
+    val feedBack = "${PubUrl}privateCenter/feedBack"
 
-    val MyProfile = "${PubUrl}privateCenter/getMyBasicInfo"
-    val MessageList = "${PubUrl}message/getMyMessageList"
-    val HealBanner = "${PubUrl}healthy/getAdvertiseList"
+    val myProfile = "${PubUrl}privateCenter/getMyBasicInfo"
+    val messageList = "${PubUrl}message/getMyMessageList"
+    val healBanner = "${PubUrl}healthy/getAdvertiseList"
 
-    val ALipay = "${PubUrl}appAlipay/getAlipaySign"
-    val WechatPay = "${PubUrl}wechatPayApp/getWechatSign"
+    val aLipay = "${PubUrl}appAlipay/getAlipaySign"
+    val wechatPay = "${PubUrl}wechatPayApp/getWechatSign"
 
-    val CatList = "${PubUrl}healthy/getList"
+    val catList = "${PubUrl}healthy/getList"
 
-    val MyInfomation = "${PubUrl}userLogin/getMyInformation"
-    val EditRemind = "${PubUrl}toDay/updateRemind"
+    val myInfomation = "${PubUrl}userLogin/getMyInformation"
+    val editRemind = "${PubUrl}toDay/updateRemind"
 
-    val SaveProfile = "${PubUrl}privateCenter/saveMyBasicInfo"
-    val SaveNotes = "${PubUrl}microCourse/saveNotes"
+    val saveProfile = "${PubUrl}privateCenter/saveMyBasicInfo"
+    val saveNotes = "${PubUrl}microCourse/saveNotes"
     val TryIt = "${PubUrl}order/getOrderByPackId"
-    val CommitOrderWithoutCut = "${PubUrl}order/savePackOrder"
-    val ConfirmOrderDetail = "${PubUrl}order/getPackOrderById"
+    val commitOrderWithoutCut = "${PubUrl}order/savePackOrder"
+    val confirmOrderDetail = "${PubUrl}order/getPackOrderById"
 
     val Order = "${PubUrl}privateCenter/getMyOrder"
 
-    val UserInfo = "${PubUrl}userLogin/getPatientPackInfo"
-    val CurriculumList = "${PubUrl}microCourse/getChapterList"
-    val EndDetail = "${PubUrl}microCourse/getGraduationAndPackageState"
-    val CurriculumDetail = "${PubUrl}microCourse/getChapterContentById"
+    val userInfo = "${PubUrl}userLogin/getPatientPackInfo"
+    val curriculumList = "${PubUrl}microCourse/getChapterList"
+    val endDetail = "${PubUrl}microCourse/getGraduationAndPackageState"
+    val curriculumDetail = "${PubUrl}microCourse/getChapterContentById"
     val IsPraticeOver = "${PubUrl}microCourse/isDoneExercise"
-    val ChapterNotes = "${PubUrl}microCourse/getNotesByPatientIdAndChapterId"
-    val ChapterPratices = "${PubUrl}microCourse/getExerciseListByChapterId"
-    val EndPratices = "${PubUrl}microCourse/getGraduationList"
-    val SaveEndPratice = "${PubUrl}microCourse/saveGraduationAnswer"
-    val SavePractice = "${PubUrl}microCourse/saveExerciseAnswer"
-    val TapChapter = "${PubUrl}microCourse/updateStudyState"
-    val LoginOut = "${PubUrl}userLogin/logout"
-    val CheckService = "${PubUrl}toDay/selectServicePack"
-    val ServiceList = "${PubUrl}toDay/getServicePackInfo"
-    val OrderDetial = "${PubUrl}privateCenter/selectMyOrderById"
-    val Body = "${PubUrl}physical/toPhysicalEvaluation"
-    val SaveBodyPoint = "${PubUrl}physical/saveScore"
+    val chapterNotes = "${PubUrl}microCourse/getNotesByPatientIdAndChapterId"
+    val chapterPratices = "${PubUrl}microCourse/getExerciseListByChapterId"
+    val endPratices = "${PubUrl}microCourse/getGraduationList"
+    val saveEndPratice = "${PubUrl}microCourse/saveGraduationAnswer"
+    val savePractice = "${PubUrl}microCourse/saveExerciseAnswer"
+    val tapChapter = "${PubUrl}microCourse/updateStudyState"
+    val loginOut = "${PubUrl}userLogin/logout"
+    val checkService = "${PubUrl}toDay/selectServicePack"
+    val serviceList = "${PubUrl}toDay/getServicePackInfo"
+    val orderDetial = "${PubUrl}privateCenter/selectMyOrderById"
+    val body = "${PubUrl}physical/toPhysicalEvaluation"
+    val saveBodyPoint = "${PubUrl}physical/saveScore"
     val getBodyResult = "${PubUrl}physical/getResult"
-    val BodyTestAgain = "${PubUrl}physical/testAgain"
-    val BodyEnable = "${PubUrl}privateCenter/hasPhysical"
+    val bodyTestAgain = "${PubUrl}physical/testAgain"
+    val bodyEnable = "${PubUrl}privateCenter/hasPhysical"
 
-    val SaveMotionPoint = "${PubUrl}message/saveMoodTestInfo"
-    val MotionTestResult = "${PubUrl}message/getMoodTestInfo"
+    val saveMotionPoint = "${PubUrl}message/saveMoodTestInfo"
+    val motionTestResult = "${PubUrl}message/getMoodTestInfo"
 
-    val OrderInterface = "${PubUrl}order/buyPackSuccess"
-    val Moxi = "${PubUrl}message/warmPlan"
-    val ShareList = "${PubUrl}microCourse/getShareNotesAndLikes"
+    val orderInterface = "${PubUrl}order/buyPackSuccess"
+    val moxi = "${PubUrl}message/warmPlan"
+    val shareList = "${PubUrl}microCourse/getShareNotesAndLikes"
     val isGoodtoLook = "${PubUrl}myNote/isShow"
-    val Zan = "${PubUrl}microCourse/updateLikes"
-    val PackageVerify = "${PubUrl}microCourse/checkBuyPack"
-    val OrderCouponList = "${PubUrl}coupon/getOrderCouponList"
-    val CutList = "${PubUrl}microCourse/packReducedList"
+    val zan = "${PubUrl}microCourse/updateLikes"
+    val packageVerify = "${PubUrl}microCourse/checkBuyPack"
+    val orderCouponList = "${PubUrl}coupon/getOrderCouponList"
+    val cutList = "${PubUrl}microCourse/packReducedList"
     val bindCoupon = "${PubUrl}coupon/bindingCoupon"
     val getCoupon = "${PubUrl}coupon/getCouponList"
     val avaliableService = "${PubUrl}microCourse/getPatientPackList"
@@ -147,7 +150,7 @@ object Urls {
 
     val newPackConfirmInfo="${PubUrl}microCourse/confirmPackOrder"
     /**
-     * This is the same endpoint as CommitOrderWithoutCut. Editing one string does not change the
+     * This is the same endpoint as commitOrderWithoutCut. Editing one string does not change the
      * other, so both must be updated together if the order path moves.
      */
     val newPackCommit="${PubUrl}order/savePackOrder"
@@ -177,7 +180,7 @@ object Urls {
     val remoteDetail="${PubUrl}remotefollowup/remotefollowupInfo"
 
     /**
-     * This is separate from HealBanner: it calls getAdvertiseList2, so the two lists come from
+     * This is separate from healBanner: it calls getAdvertiseList2, so the two lists come from
      * different endpoints.
      */
     val healServiceBanner="${PubUrl}healthy/getAdvertiseList2"
@@ -202,10 +205,10 @@ object Urls {
     val noticeSwitch="${PubUrl}userLogin/getMessageSetInfo"
     val miniStep="${PubUrl}TodayTask/getPackWalkStep"
     /**
-     * This is relative, like judge, and is a different value from ALipay, which is a full URL
+     * This is relative, like judge, and is a different value from aLipay, which is a full URL
      * under PubUrl for the sign request.
      */
-    val AlipayUrl="/appAlipay/alipayH5Pay"
+    val alipayUrl="/appAlipay/alipayH5Pay"
     val afterScar="${PubUrl}healthData/getMedicalBeautyList"
     val setSwitch="${PubUrl}privateCenter/saveMessageSet"
 

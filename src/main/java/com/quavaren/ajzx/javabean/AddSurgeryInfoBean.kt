@@ -77,6 +77,17 @@ data class AddSurgeryInfoBean(
                     }
                 }
 
+                /** itemType under the name the form screens read. */
+                val itemType_2: Int? get() = itemType
+
+                /**
+                 * The two columns of a cascade choice: each first-column entry holds its
+                 * second-column entries in subOptions, and the chosen entries become selectValue1
+                 * and selectValue2.
+                 */
+                var subOptions1: ArrayList<SelectValue>? = null
+                var subOptions2: ArrayList<SelectValue>? = null
+
                 data class NfBean(
                     var itemName: String?,
                     var itemType: Int?,
@@ -118,7 +129,11 @@ data class AddSurgeryInfoBean(
                     var selectName: String?,
                     var selectValue: String?,
                     var otherValue: String? = null
-                )
+                ) {
+                    /** A cascade entry's name in the picker, and its next column. */
+                    var optionsName: String? = null
+                    var subOptions: ArrayList<SelectValue> = ArrayList()
+                }
 
                 /**
                  * intValue and selectValue are typed Any?, so readers must check the runtime type

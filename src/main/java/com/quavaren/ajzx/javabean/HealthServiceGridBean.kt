@@ -9,8 +9,8 @@ data class HealthServiceGridBean(
         var msg: String?
 ) {
     /**
-     * No field has a default, so every one must be passed on construction; the Any? fields accept
-     * a value of any type.
+     * No field has a default: the full constructor takes every one, the empty one leaves them all
+     * null. The Any? fields accept a value of any type.
      */
     data class Data(
             var CREATE_TIME: Any?,
@@ -35,5 +35,8 @@ data class HealthServiceGridBean(
             var SERVICE_NAME: String?,
             var SERVICE_NUM: Int?,
             var SERVICE_TYPE: Int?
-    )
+    ) {
+        constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        var MODULE_NAME: String? = null
+    }
 }

@@ -24,9 +24,9 @@ data class OtherListBean(
 
         data class OtherExamItem(
             var FCID: String?,
-            var otherExamItem: ArrayList<OtherExamSubItem>?
+            var otherExamItem: ArrayList<OtherExamItem_2>?
         ) {
-            data class OtherExamSubItem(
+            data class OtherExamItem_2(
                 var itemName: String?,
                 var itemValue: String?,
                 var type: Int?

@@ -24,9 +24,9 @@ data class PunchListBean(
 
         data class PunctureExamItem(
             var PIERCING_ID: String?,
-            var punctureExamItem: ArrayList<PunctureExamValue>?
+            var punctureExamItem: ArrayList<PunctureExamItem_2>?
         ) {
-            data class PunctureExamValue(
+            data class PunctureExamItem_2(
                 var itemName: String?,
                 var itemValue: String?,
                 var type: Int?

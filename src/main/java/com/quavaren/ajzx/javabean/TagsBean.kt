@@ -10,16 +10,16 @@ class TagsBean(
         var NOTES: String? = null
         var noteS_DATE: String? = null
         @field:io.reactivex.annotations.Nullable
-        var iS_OPEN: String? = null
+        var IS_OPEN: String? = null
             get() {
-                // Reading iS_OPEN never yields null because a null field is replaced with an empty
+                // Reading IS_OPEN never yields null because a null field is replaced with an empty
                 // string, and that replacement is stored.
                 if (field == null)
                     field = ""
                 return field
             }
         @field:io.reactivex.annotations.Nullable
-        var iS_SHIELD: String? = null
+        var IS_SHIELD: String? = null
         @field:io.reactivex.annotations.Nullable
         var shielD_REASON: String? = null
     }

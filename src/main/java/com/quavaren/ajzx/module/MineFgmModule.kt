@@ -26,9 +26,9 @@ class MineFgmModule: BaseModule {
         Apis?.isBodyEnable(c)?.subscribe(object : MyAction<Response<BodyEnableBean>>(c){
             override fun httpSuccess(t: Response<BodyEnableBean>) {
                 super.httpSuccess(t)
-                // Only a hasphysical of exactly 1 enables the feature; 0 or any other value
+                // Only a HASPHYSICAL of exactly 1 enables the feature; 0 or any other value
                 // disables it.
-                if (t.body().data.hasphysical == 1){
+                if (t.body().data.HASPHYSICAL == 1){
                     view?.isBodyEnable(true)
                 }else{
                     view?.isBodyEnable(false)

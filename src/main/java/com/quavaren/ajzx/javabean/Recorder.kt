@@ -1,0 +1,3 @@
+package com.quavaren.ajzx.javabean
+
+class Recorder
