@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), a pay service: the result of a
+ * WeChat Pay order.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), a pay, sign-in and share service:
+ * the app's handle on WeChat.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Umeng share (com.umeng.socialize), a share service: an image to share.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    public UMImage(Context context, Bitmap bitmap) {
+    }
+}

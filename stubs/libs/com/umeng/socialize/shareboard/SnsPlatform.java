@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Umeng share (com.umeng.socialize), a share service: a platform on the share board.
+ */
+package com.umeng.socialize.shareboard;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SnsPlatform {
+    public final SHARE_MEDIA mPlatform;
+
+    public SnsPlatform(SHARE_MEDIA platform) {
+        mPlatform = platform;
+    }
+}
