@@ -256,7 +256,7 @@ class EmotionInputDetector private constructor() {
                 val messageBean = RemoteMessageBean()
                 messageBean.messageType = MessageBean.SendText
                 messageBean.content = msg
-                messageBean.self = 1
+                messageBean.setSelf(1)
                 messageBean.time = TimeUtil.getYMdTime(System.currentTimeMillis())
                 messageSendListener!!.sendRemoteMsg(messageBean)
                 mEditText!!.setText("")
@@ -409,7 +409,7 @@ class EmotionInputDetector private constructor() {
                     messageBean.messageType = MessageBean.SendVoice
                     messageBean.url = filePath
                     messageBean.voiceLength = (time.toFloat() / 1000).toInt()
-                    messageBean.self = 1
+                    messageBean.setSelf(1)
                     messageBean.time = TimeUtil.getYMdTime(System.currentTimeMillis())
 
                     if (messageBean.voiceLength < 1) {

@@ -107,7 +107,7 @@ object SPUtil {
         sp.edit().putBoolean("first", b).apply()
     }
 
-    fun getNt(): Boolean {
+    val nt: Boolean get() {
         val sp = AjApplication.mApp.getSharedPreferences(IsNotice, Context.MODE_PRIVATE)
         return sp.getBoolean("nt", true)
     }
@@ -120,7 +120,7 @@ object SPUtil {
     /**
      * Unlike the other flags, this defaults to false.
      */
-    fun getLogin(): Boolean {
+    val login: Boolean get() {
         val sp = AjApplication.mApp.getSharedPreferences(hasLogin, Context.MODE_PRIVATE)
         return sp.getBoolean("isSuccess", false)
     }
@@ -131,14 +131,14 @@ object SPUtil {
     }
 
     /**
-     * Passing null removes the key, so getWname returns null again.
+     * Passing null removes the key, so wname returns null again.
      */
     fun saveWxName(name: String?) {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         sp.edit().putString(wxName, name).apply()
     }
 
-    fun getWname(): String? {
+    val wname: String? get() {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxName, null)
     }
@@ -148,7 +148,7 @@ object SPUtil {
         sp.edit().putString(wxIcon, icon).apply()
     }
 
-    fun getWIcon(): String? {
+    val wIcon: String? get() {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxIcon, null)
     }
@@ -158,7 +158,7 @@ object SPUtil {
         sp.edit().putString(wxOid, oid).apply()
     }
 
-    fun getWoid(): String? {
+    val woid: String? get() {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxOid, null)
     }
@@ -168,7 +168,7 @@ object SPUtil {
         sp.edit().putString(wxUid, uid).apply()
     }
 
-    fun getWUid(): String? {
+    val wUid: String? get() {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxUid, null)
     }

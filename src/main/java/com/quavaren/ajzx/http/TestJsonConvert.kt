@@ -69,3 +69,8 @@ open class TestJsonConvert<T> : Converter<T> {
         return resultT
     }
 }
+
+/**
+ * The lenient converter under the name the Save… converters extend.
+ */
+typealias MyJsonConvert<T> = TestJsonConvert<T>

@@ -85,7 +85,7 @@ public class ChooseCouponListBean {
          */
         public static class OrderCouponListBean implements MultiItemEntity {
 
-            private int VALIDITYTYPE;
+            public int VALIDITYTYPE;
             private String PATIENT_COUPON_ID;
             private int COUPON_TYPE;
             /**
@@ -95,10 +95,10 @@ public class ChooseCouponListBean {
             private double COUPON_MONEY;
             private double FULLREDUCTIONAMOUNT;
             private Object DISCOUNT;
-            private String COUPON_NAME;
-            private String USELIMITS;
-            private Object VALIDITYTIME;
-            private double USEDPRICE;
+            public String COUPON_NAME;
+            public String USELIMITS;
+            public Object VALIDITYTIME;
+            public double USEDPRICE;
             /**
              * Starts at 0 and changes only through the payload or the setter.
              */
@@ -239,7 +239,7 @@ public class ChooseCouponListBean {
              * Declared after its accessors, but like the other doubles it stays 0.0 when the
              * payload omits it.
              */
-            private double PREFERENTIAL_PRICE;
+            public double PREFERENTIAL_PRICE;
         }
     }
 }

@@ -46,25 +46,25 @@ public class ConfirmOrderDetailBean {
          * Money is held as binary double, e.g. 0.1 + 0.2 gives 0.30000000000000004, so round
          * before comparing or displaying.
          */
-        private double ORDER_AMOUNT_TOTAL;
+        public double ORDER_AMOUNT_TOTAL;
         private String PATIENT_COUPON_ID;
         private int IS_PAY_LOCK;//支付锁
         private double USEDPRICE;
         private int VALIDITYTYPE;
         private int COUPON_TYPE;
         private String PATIENTID;
-        private String ORDER_TIME;
+        public String ORDER_TIME;
         private int FOREIGN_KEY;
-        private String RELATION_NAME;
-        private String RELATION_ID;
-        private String ORDER_NO;
+        public String RELATION_NAME;
+        public String RELATION_ID;
+        public String ORDER_NO;
 
-        private int ORDER_STATUS;
-        private int TIME_LIMIT;
-        private String COUPON_NAME;
-        private String TIME_UNIT;
-        private String PACK_ID;
-        private double PAY_PRICE;
+        public int ORDER_STATUS;
+        public int TIME_LIMIT;
+        public String COUPON_NAME;
+        public String TIME_UNIT;
+        public String PACK_ID;
+        public double PAY_PRICE;
         /**
          * USED_TIME and VALIDITYTIME are typed Object, so callers must check their runtime type
          * before casting.
@@ -78,7 +78,7 @@ public class ConfirmOrderDetailBean {
          * other.
          */
         private int couponStatus;
-        private double PREFERENTIAL_PRICE;
+        public double PREFERENTIAL_PRICE;
         private int IS_ORDERBCAK;
         private String CREATE_TIME;
         private int remainingTime;

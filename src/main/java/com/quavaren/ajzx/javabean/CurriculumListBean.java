@@ -40,13 +40,13 @@ public class CurriculumListBean {
      */
     public static class DataBean {
 
-        private String CHAPTER_ID;
+        public String CHAPTER_ID;
         private String CUR_ID;
         /**
          * Nothing here sorts by SEQUENCE; callers that need that order must sort themselves.
          */
         private int SEQUENCE;
-        private String CHAPTER_NAME;
+        public String CHAPTER_NAME;
         private String CHAPTER_CONTENT;
         /**
          * Typed Object even though it names a count, so check for null and the runtime type before
@@ -70,8 +70,8 @@ public class CurriculumListBean {
          * IS_STUDY, ISLOCK and ISLOCKTEST are int flags. A missing key leaves 0, the same as an
          * explicit 0.
          */
-        private int IS_STUDY;
-        private int ISLOCK;//章节是否加锁
+        public int IS_STUDY;
+        public int ISLOCK;//章节是否加锁
         private int ISLOCKTEST;//课后作业是否加锁
 
         public String getCHAPTER_ID() {

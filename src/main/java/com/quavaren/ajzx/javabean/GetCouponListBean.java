@@ -52,7 +52,7 @@ public class GetCouponListBean {
      */
     public static class DataBean implements MultiItemEntity {
         private String COUPONID;
-        private String COUPON_NAME;
+        public String COUPON_NAME;
         private String DESCRPTION;
         /**
          * Amounts below are doubles but DISCOUNT is a String, so it has to be parsed before any
@@ -65,13 +65,13 @@ public class GetCouponListBean {
          */
         private String GET_END_TIME;
         private String GET_START_TIME;
-        private String VALIDITYTIME;
+        public String VALIDITYTIME;
         /**
          * COUPON_MONEY and FULLREDUCTIONAMOUNT are binary doubles, so a value such as 0.1 is not
          * exact. Round before display or equality tests.
          */
-        private double COUPON_MONEY;
-        private double FULLREDUCTIONAMOUNT;
+        public double COUPON_MONEY;
+        public double FULLREDUCTIONAMOUNT;
         /**
          * COUPON_NUM and GET_NUM are plain ints with no bounds check, and nothing in this class
          * keeps GET_NUM at or below COUPON_NUM.
@@ -94,7 +94,7 @@ public class GetCouponListBean {
         private int PUSH_MSG_APP;
         private int STATUS;
         private int USERSCREENTYPE;
-        private int VALIDITYTYPE;
+        public int VALIDITYTYPE;
 
         private String CREATE_TIME;
         private String CREATOR;
@@ -112,7 +112,7 @@ public class GetCouponListBean {
         private String SCREEN_IS_OPER;
         private String SCREEN_PHONE;
         private String SCREEN_SEX;
-        private String USELIMITS;
+        public String USELIMITS;
 
         /**
          * @return getGET_STATUS

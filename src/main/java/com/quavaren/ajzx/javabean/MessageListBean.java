@@ -69,20 +69,20 @@ public class MessageListBean {
          * Message row whose view type depends only on PICTURE, not on MSG_TYPE or JUMP_TYPE.
          */
         public static class RowsBean implements MultiItemEntity {
-            private String CREATE_TIME;
-            private String FOREIGN_KEY;
-            private String ID;
-            private String MESSAGE_CONTENT;
-            private String MESSAGE_TITLE;
+            public String CREATE_TIME;
+            public String FOREIGN_KEY;
+            public String ID;
+            public String MESSAGE_CONTENT;
+            public String MESSAGE_TITLE;
             private String PATIENT_PACK_ID;
-            private String PICTURE;
-            private String URL;
+            public String PICTURE;
+            public String URL;
             /**
              * IS_READ, JUMP_TYPE and MSG_TYPE read 0 when never set.
              */
-            private int IS_READ;
-            private int JUMP_TYPE;
-            private int MSG_TYPE;
+            public int IS_READ;
+            public int JUMP_TYPE;
+            public int MSG_TYPE;
 
             public int getMSG_TYPE() {
                 return this.MSG_TYPE;

@@ -235,9 +235,9 @@ public class MyInfoBean {
             /**
              * An explicit null here is the same as the default for a String field.
              */
-            private String MEDICANT_ID=null;
-            private String MEDICANTNAME;
-            private List<TIMESBean> TIMES=new ArrayList<>();
+            public String MEDICANT_ID=null;
+            public String MEDICANTNAME;
+            public List<TIMESBean> TIMES=new ArrayList<>();
 
             public String getMEDICANT_ID() {
                 return this.MEDICANT_ID;
@@ -275,8 +275,8 @@ public class MyInfoBean {
              * cannot be told apart from a real midnight entry.
              */
             public static class TIMESBean {
-                private String ID;
-                private String TAKE_MEDICINE_TIME ="00:00";
+                public String ID;
+                public String TAKE_MEDICINE_TIME ="00:00";
 
                 public String getTAKE_MEDICINE_TIME() {
                     return this.TAKE_MEDICINE_TIME;

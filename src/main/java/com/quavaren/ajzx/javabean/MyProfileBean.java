@@ -60,61 +60,61 @@ public class MyProfileBean {
          * matches fields by name, so renaming one loses its value when older serialized data is
          * read.
          */
-        private String NAME;
+        public String NAME;
         private String PATIENTID;
         /**
          * SEX, AGE and thisMonthCanChange are ints and default to 0. A stored 0 is therefore
          * indistinguishable from a value that was never set, so 0 cannot mean "unknown" here.
          */
-        private int SEX;
-        private String BODY;
+        public int SEX;
+        public String BODY;
         /**
          * Height, weight, blood pressure and heart rate are held as text, not numbers. Callers
          * must parse them and handle null, empty or non-numeric text. For example,
          * Double.parseDouble("") throws NumberFormatException.
          */
-        private String HEIGHT;
-        private int AGE;
-        private String WEIGHT;
-        private String BLOOD_PRESSURE_H;
-        private String BLOOD_PRESSURE_L;
-        private String HEART_RATE;
-        private String SMOKING_STATUS;
-        private String PREGNANT_STATUS;
-        private String MENSES_STATUS;
-        private String DIETTABOO;
-        private String COOKINGWAY;
-        private String EXERCISE_TIME;
-        private String SURGERY_TIME;
-        private String SOMNIPATHY;
-        private String RADIATION_HISTORY;
-        private String HEART_DISEASE;
+        public String HEIGHT;
+        public int AGE;
+        public String WEIGHT;
+        public String BLOOD_PRESSURE_H;
+        public String BLOOD_PRESSURE_L;
+        public String HEART_RATE;
+        public String SMOKING_STATUS;
+        public String PREGNANT_STATUS;
+        public String MENSES_STATUS;
+        public String DIETTABOO;
+        public String COOKINGWAY;
+        public String EXERCISE_TIME;
+        public String SURGERY_TIME;
+        public String SOMNIPATHY;
+        public String RADIATION_HISTORY;
+        public String HEART_DISEASE;
         /**
          * The IS_ fields are Strings rather than booleans. Any text can be stored, and null is
          * possible beside whatever values the caller treats as yes or no.
          */
-        private String IS_I131;
-        private String IS_SOMNIPATHY;
-        private String IS_ADEQUATE_SLEEP;
-        private String IS_METASTASIS;
-        private String IS_BELLYACHE;
-        private String IS_FAMILY_HISTORY;
-        private String IS_HYPERTENSION_HISTORY;
-        private String IS_DIABETES_MELLITUS;
-        private String IS_HYPERURICEMIA;
-        private String IS_HYPERLIPEMIA;
-        private String TNM_T;
-        private String TNM_N;
-        private String TNM_M;
-        private String LYMPH_NODE_METASTASES;
-        private String MUST_DIAMETER;
-        private String EXTRA_GLAND_INVASION;
-        private String LYMPH_METASTASES_NUM;
-        private String LYMPH_MUST_DIAMETER;
-        private String IS_TG_EXCEED;
-        private String TERT;
-        private String BRAF;
-        private String TP53;
+        public String IS_I131;
+        public String IS_SOMNIPATHY;
+        public String IS_ADEQUATE_SLEEP;
+        public String IS_METASTASIS;
+        public String IS_BELLYACHE;
+        public String IS_FAMILY_HISTORY;
+        public String IS_HYPERTENSION_HISTORY;
+        public String IS_DIABETES_MELLITUS;
+        public String IS_HYPERURICEMIA;
+        public String IS_HYPERLIPEMIA;
+        public String TNM_T;
+        public String TNM_N;
+        public String TNM_M;
+        public String LYMPH_NODE_METASTASES;
+        public String MUST_DIAMETER;
+        public String EXTRA_GLAND_INVASION;
+        public String LYMPH_METASTASES_NUM;
+        public String LYMPH_MUST_DIAMETER;
+        public String IS_TG_EXCEED;
+        public String TERT;
+        public String BRAF;
+        public String TP53;
         /**
          * Time fields are plain text and no format is enforced here. Comparing or ordering them
          * needs parsing by the caller.

@@ -42,45 +42,45 @@ public class OrderDetailBean {
          * NumberFormatException on null or non-digit text.
          */
         private String ORDER_ID;
-        private String ORDER_NO;
+        public String ORDER_NO;
         private String PATIENTID;
         /**
          * IS_COMPLETE, ORDER_STATUS, couponStatus, isNotHaveBaseInfo and back are ints defaulting
          * to 0. A value that never arrived reads the same as 0.
          */
-        private int IS_COMPLETE;
-        private int ORDER_STATUS;
-        private String RELATION_ID;
-        private String RELATION_NAME;
-        private String QR_CODE_PATH;
-        private String ID;
-        private String PACK_ID;
-        private String PACK_NAME;
+        public int IS_COMPLETE;
+        public int ORDER_STATUS;
+        public String RELATION_ID;
+        public String RELATION_NAME;
+        public String QR_CODE_PATH;
+        public String ID;
+        public String PACK_ID;
+        public String PACK_NAME;
         /**
          * Prices and amounts are text, so arithmetic needs parsing first. new BigDecimal(String)
          * keeps the decimal digits exactly: "19.90" stays 19.90, while a double cannot hold 0.1
          * exactly.
          */
-        private String PRICE;
+        public String PRICE;
         /**
          * TIME_LIMIT only has meaning together with TIME_UNIT. The two are stored independently
          * and nothing ties the number to a unit, so read and change them as a pair.
          */
-        private int TIME_LIMIT;
-        private String TIME_UNIT;
+        public int TIME_LIMIT;
+        public String TIME_UNIT;
         private int isNotHaveBaseInfo;
         /**
          * START_TIME and END_TIME are plain text, and nothing here checks that END_TIME comes
          * after START_TIME.
          */
-        private String START_TIME;
-        private String END_TIME;
-        private String PAY_PRICE;
-        private String ORDER_AMOUNT_TOTAL;
-        private String COUPON_NAME;
-        private String PREFERENTIAL_PRICE;
+        public String START_TIME;
+        public String END_TIME;
+        public String PAY_PRICE;
+        public String ORDER_AMOUNT_TOTAL;
+        public String COUPON_NAME;
+        public String PREFERENTIAL_PRICE;
         private int couponStatus;
-        private String ORDER_TIME;
+        public String ORDER_TIME;
         private int back;
 
         public int getBack() {

@@ -80,21 +80,21 @@ public class OrderListBean {
 
         public static class RowsBean {
 
-            private String ORDER_ID;
+            public String ORDER_ID;
             private String ORDER_NO;
             /**
              * PATIENTID and RELATION_ID are ints here but Strings in OrderDetailBean.DataBean. An
              * id above 2147483647 (Integer.MAX_VALUE) cannot be held in these fields.
              */
             private int PATIENTID;
-            private int ORDER_STATUS;
+            public int ORDER_STATUS;
             /**
              * ORDER_AMOUNT_TOTAL is a double, unlike PAY_PRICE beside it and the String amount in
              * OrderDetailBean. Double arithmetic drifts: 0.1 + 0.2 gives 0.30000000000000004, so
              * round or format before showing a sum.
              */
             private double ORDER_AMOUNT_TOTAL;
-            private String ORDER_TIME;
+            public String ORDER_TIME;
             private String PAY_TIME;
             private String REAL_NAME;
             private String PAY_TYPE;
@@ -107,11 +107,11 @@ public class OrderListBean {
             private String PAY_NO;
             private String CREATOR;
             private int CREATOR_USER_ID;
-            private int ORDER_TYPE;
-            private String RELATION_NAME;
+            public int ORDER_TYPE;
+            public String RELATION_NAME;
             private int RELATION_ID;
             private String ORDER_MEMO;
-            private String PAY_PRICE;
+            public String PAY_PRICE;
             private int IS_PAY_LOCK;
             private int CREAT_CLIENT;
 

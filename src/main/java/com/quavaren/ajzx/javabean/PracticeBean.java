@@ -46,18 +46,18 @@ public class PracticeBean {
     public static class DataBean implements MultiItemEntity {
 
         private int QUEST_ID;
-        private String QUECSTION;
-        private int QUEST_TYPE;
-        private String A;
-        private String B;
-        private String C;
-        private String D;
+        public String QUECSTION;
+        public int QUEST_TYPE;
+        public String A;
+        public String B;
+        public String C;
+        public String D;
         /**
          * The int fields default to 0 when never set. An unset QUEST_TYPE thus becomes item type
          * 0.
          */
         private int FOREIGN_KEY;
-        private String ANSWER;
+        public String ANSWER;
         private String CREATOR;
         private int CREATE_USERID;
         private String CREATE_TIME;
@@ -68,8 +68,8 @@ public class PracticeBean {
          * MYANSWER and ANSWER are separate Strings, and nothing in this class compares them or
          * keeps them in step.
          */
-        private String MYANSWER;
-        private String ANALYSIS;
+        public String MYANSWER;
+        public String ANALYSIS;
 
         public String getANALYSIS() {
             return ANALYSIS;

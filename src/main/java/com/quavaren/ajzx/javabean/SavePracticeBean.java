@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SavePracticeBean {
-    private int QUEST_ID;
+    public int QUEST_ID;
 
     public int getQUEST_ID() {
         return QUEST_ID;
@@ -17,7 +17,7 @@ public class SavePracticeBean {
     /**
      * Starts as an empty list, so getANSWER returns non-null until setANSWER is given null.
      */
-    private List<String> ANSWER=new ArrayList<>();
+    public List<String> ANSWER=new ArrayList<>();
     public List<String> getANSWER() {
         return ANSWER;
     }

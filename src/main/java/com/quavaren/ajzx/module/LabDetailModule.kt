@@ -29,23 +29,22 @@ class LabDetailModule: BaseModule {
             Apis.labDetail(c,labInsType,startDate)?.subscribe(object : MyAction<Response<LabDetailBean>>(c){
                 override fun httpSuccess(t: Response<LabDetailBean>) {
                     super.httpSuccess(t)
-                    // A missing data or itemList still calls setDatas with null, so the view must
-                    // accept null.
-                    view?.setDatas(t.body().data?.itemList)
+                    // A missing data or itemList still calls setDatas, with an empty list.
+                    view?.setDatas(t.body().data?.itemList ?: ArrayList())
                 }
             })
         }else if(type == 2){
             Apis.otherDetail(c,labInsType,startDate)?.subscribe(object : MyAction<Response<LabDetailBean>>(c){
                 override fun httpSuccess(t: Response<LabDetailBean>) {
                     super.httpSuccess(t)
-                    view?.setDatas(t.body().data?.itemList)
+                    view?.setDatas(t.body().data?.itemList ?: ArrayList())
                 }
             })
         }else if(type == 3){
             Apis.MRIDetail(c,labInsType,startDate)?.subscribe(object : MyAction<Response<LabDetailBean>>(c){
                 override fun httpSuccess(t: Response<LabDetailBean>) {
                     super.httpSuccess(t)
-                    view?.setDatas(t.body().data?.itemList)
+                    view?.setDatas(t.body().data?.itemList ?: ArrayList())
                 }
             })
         }

@@ -14,7 +14,7 @@ import com.quavaren.ajzx.views.ClassView
 class ClassPresenter : BasePresenter<ClassModule,ClassView>(),ClassView {
     override fun createModule() {
         setModule(ClassModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     override fun setEndInfo(endInfoBean: EndInfoBean) {

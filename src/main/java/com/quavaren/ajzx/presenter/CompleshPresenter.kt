@@ -35,7 +35,7 @@ class CompleshPresenter : BasePresenter<CompleshModule,CompleshView>(),CompleshV
      */
     override fun createModule() {
         setModule(CompleshModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     /**

@@ -29,7 +29,7 @@ class ConfirmPackNewPresenter : BasePresenter<ConfirmPackNewModule,ConfirmPackNe
      */
     override fun createModule() {
         setModule(ConfirmPackNewModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     override fun callBack(bean: PackNewBean) {

@@ -14,7 +14,7 @@ import com.quavaren.ajzx.views.ConfirmPayView
 class ConfirmPayPresenter : BasePresenter<ConfirmPayModule,ConfirmPayView>(),ConfirmPayView {
     override fun createModule() {
         setModule(ConfirmPayModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     override fun freeToPay() {

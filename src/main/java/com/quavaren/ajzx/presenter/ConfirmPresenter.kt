@@ -16,7 +16,7 @@ import com.quavaren.ajzx.views.ConfirmView
 class ConfirmPresenter : BasePresenter<ConfirmModule,ConfirmView>(),ConfirmView {
     override fun createModule() {
         setModule(ConfirmModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     override fun setInfo(confirmOrderDetailBean: ConfirmOrderDetailBean) {

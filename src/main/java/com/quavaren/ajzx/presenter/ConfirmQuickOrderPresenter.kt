@@ -32,6 +32,6 @@ class ConfirmQuickOrderPresenter : BasePresenter<ConfirmQuickOrderModule,Confirm
 
     override fun createModule() {
         setModule(ConfirmQuickOrderModule())
-        getModule().setView(this)
+        module.view = this
     }
 }

@@ -14,7 +14,7 @@ class ConfirmRemotePresenter : BasePresenter<ConfirmRemoteModule,ConfirmRemoteVi
      */
     override fun createModule() {
         setModule(ConfirmRemoteModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     /**

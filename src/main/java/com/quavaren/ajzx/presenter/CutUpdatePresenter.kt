@@ -10,7 +10,7 @@ import com.quavaren.ajzx.views.CutUpdateView
 class CutUpdatePresenter : BasePresenter<CutUpdateModule,CutUpdateView>(),CutUpdateView {
     override fun createModule() {
         setModule(CutUpdateModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     /**

@@ -18,7 +18,7 @@ class DiseaseManagerPresenter : BasePresenter<DiseaseManagerServiceModule,Diseas
 
     override fun createModule() {
         setModule(DiseaseManagerServiceModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     fun getList(c: Context){

@@ -14,7 +14,7 @@ import com.quavaren.ajzx.views.EatFragmentView
 class EatFragmentPresenter : BasePresenter<EatFragmentModule,EatFragmentView>(),EatFragmentView {
     override fun createModule() {
         setModule(EatFragmentModule())
-        getModule().setView(this)
+        module.view = this
     }
 
     override fun setDatas(datas: ArrayList<EatInfoBean.Data.Data_2>) {

@@ -23,8 +23,8 @@ class LoginPresenter : BasePresenter<LoginModule, LoginView>(),LoginView {
     override fun createModule() {
 
         module = LoginModule()
-        // This module is wired through setLoginView rather than a view property.
-        module.setLoginView(this)
+        // This module is wired through loginView rather than a view property.
+        module.loginView = this
 
     }
 

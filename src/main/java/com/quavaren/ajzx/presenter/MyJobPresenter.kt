@@ -27,6 +27,6 @@ class MyJobPresenter : BasePresenter<MyJobModule, MyJobView>(), MyJobView {
 
     override fun createModule() {
         setModule(MyJobModule())
-        module.setView(this)
+        module.view = this
     }
 }

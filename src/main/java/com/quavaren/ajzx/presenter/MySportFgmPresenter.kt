@@ -20,11 +20,11 @@ class MySportFgmPresenter : BasePresenter<MySportFgmModule, MySportFragmentView>
     }
 
     /**
-     * setModule must come first, so that setView goes to the new module instance.
+     * setModule must come first, so that the view goes to the new module instance.
      */
     override fun createModule() {
         setModule(MySportFgmModule())
-        module.setView(this)
+        module.view = this
     }
 
     fun getInfo(c: Context, toDay: String) {

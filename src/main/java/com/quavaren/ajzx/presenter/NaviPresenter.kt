@@ -8,6 +8,6 @@ class NaviPresenter : BasePresenter<NaviModule,NaviView>(),NaviView{
     override fun createModule() {
         setModule(NaviModule())
         // Registers this presenter, which overrides no NaviView methods, as the module's view.
-        module.setView(this)
+        module.view = this
     }
 }

@@ -17,7 +17,7 @@ class NoticePresenter : BasePresenter<NoticeModule,NoticeView>(),NoticeView{
 
     override fun createModule() {
         setModule(NoticeModule())
-        module.setView(this)
+        module.view = this
     }
 
     /**

@@ -9,7 +9,7 @@ import com.quavaren.ajzx.views.OffLineListView
 class OffLineListPresenter :BasePresenter<OffLineListModule,OffLineListView>(),OffLineListView{
     override fun createModule() {
         setModule(OffLineListModule())
-        module.setView(this)
+        module.view = this
     }
 
     /**

@@ -9,7 +9,7 @@ import com.quavaren.ajzx.views.OnlineChatListView
 class OnlineChatListPresenter : BasePresenter<OnlineChatListModule,OnlineChatListView>(),OnlineChatListView{
     override fun createModule() {
         setModule(OnlineChatListModule())
-        module.setView(this)
+        module.view = this
     }
     /**
      * Paging values pass through untouched; rows come back in setDatas and are ignored while view

@@ -20,6 +20,6 @@ class OrderDetailPresenter : BasePresenter<OrderDetailModule, OrderDetailView>()
 
     override fun createModule() {
         setModule(OrderDetailModule())
-        module.setView(this)
+        module.view = this
     }
 }

@@ -9,7 +9,7 @@ import com.quavaren.ajzx.views.OrderDetailView2
 class OrderDetailPresenter2 :BasePresenter<OrderDetailModule2,OrderDetailView2>(),OrderDetailView2{
     override fun createModule() {
         setModule(OrderDetailModule2())
-        module.setView(this)
+        module.view = this
     }
     /**
      * The order's Data comes back through setInfo; it is dropped when no view is attached.

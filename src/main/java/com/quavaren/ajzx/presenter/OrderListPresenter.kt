@@ -22,6 +22,6 @@ class OrderListPresenter : BasePresenter<OrderListModule, OrderListView>(), Orde
 
     override fun createModule() {
         setModule(OrderListModule())
-        module.setView(this)
+        module.view = this
     }
 }

@@ -17,7 +17,7 @@ class OtherPresenter : BasePresenter<OtherListModule, OtherListView>(), OtherLis
 
     override fun createModule() {
         setModule(OtherListModule())
-        module.setView(this)
+        module.view = this
     }
 
     override fun setList(datas: ArrayList<OtherListBean.Data>) {

@@ -14,7 +14,7 @@ class PatientPresenter :BasePresenter<PatientModule,PatientView>(),PatientView{
 
     override fun createModule() {
         setModule(PatientModule())
-        module.setView(this)
+        module.view = this
     }
 
     override fun setPatients(datas: ArrayList<PatientBean.Data>) {

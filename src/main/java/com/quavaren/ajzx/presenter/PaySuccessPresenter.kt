@@ -21,6 +21,6 @@ class PaySuccessPresenter : BasePresenter<PaySuccessModule, PaySuccessView>(), P
 
     override fun createModule() {
         setModule(PaySuccessModule())
-        module.setView(this)
+        module.view = this
     }
 }

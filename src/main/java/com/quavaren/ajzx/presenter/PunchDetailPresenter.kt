@@ -32,7 +32,7 @@ class PunchDetailPresenter : BasePresenter<PunchDetailModule,PunchDetailView>(),
     }
     override fun createModule() {
         setModule(PunchDetailModule())
-        module.setView(this)
+        module.view = this
     }
 
     override fun saveSucess() {

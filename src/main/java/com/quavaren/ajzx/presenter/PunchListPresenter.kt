@@ -17,7 +17,7 @@ class PunchListPresenter :BasePresenter<PunchListModule,PunchListView>(),PunchLi
     }
     override fun createModule() {
         setModule(PunchListModule())
-        module.setView(this)
+        module.view = this
     }
 
     override fun setList(datas: ArrayList<PunchListBean.Data>) {

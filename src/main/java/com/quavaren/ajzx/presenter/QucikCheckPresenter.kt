@@ -21,7 +21,7 @@ class QucikCheckPresenter : BasePresenter<QuickCheckModule, QuickCheckView>(), Q
 
     override fun createModule() {
         setModule(QuickCheckModule())
-        module?.setView(this)
+        module?.view = this
     }
 
     override fun callBack(code: Int, msg: String) {

@@ -19,7 +19,7 @@ class QuickCheckInfoPresenter : BasePresenter<QuickCheckInfoModule, QuickCheckFi
 
     override fun createModule() {
         module =QuickCheckInfoModule().apply {
-            setView(this@QuickCheckInfoPresenter)
+            view = this@QuickCheckInfoPresenter
         }
     }
 

@@ -14,7 +14,7 @@ class QuickCheckListPresenter : BasePresenter<QuickCheckListModule, QuickCheckLi
     QuickCheckListView {
     override fun createModule() {
         module =QuickCheckListModule().apply {
-            setView(this@QuickCheckListPresenter)
+            view = this@QuickCheckListPresenter
         }
     }
 

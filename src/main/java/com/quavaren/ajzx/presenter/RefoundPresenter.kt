@@ -11,7 +11,7 @@ import com.quavaren.ajzx.views.RefoundView
 class RefoundPresenter : BasePresenter<RefoundModule, RefoundView>(), RefoundView {
     override fun createModule() {
         module =RefoundModule().apply {
-            setView(this@RefoundPresenter)
+            view = this@RefoundPresenter
         }
     }
 

@@ -22,12 +22,12 @@ class RegisPresenter : BasePresenter<RegisModule, RegisView>(), RegisView {
     }
 
     /**
-     * Uses setRegisView rather than setView, so the module reports SMS and registration results to
+     * Uses regisView rather than view, so the module reports SMS and registration results to
      * this presenter.
      */
     override fun createModule() {
         module =RegisModule().apply {
-            setRegisView(this@RegisPresenter)
+            regisView = this@RegisPresenter
         }
     }
 

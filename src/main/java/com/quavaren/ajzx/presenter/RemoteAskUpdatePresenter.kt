@@ -16,7 +16,7 @@ class RemoteAskUpdatePresenter : BasePresenter<RemoteAskUpdateModule, RemoteAskU
      */
     override fun createModule() {
         module =RemoteAskUpdateModule().apply {
-            setView(this@RemoteAskUpdatePresenter)
+            view = this@RemoteAskUpdatePresenter
         }
     }
 

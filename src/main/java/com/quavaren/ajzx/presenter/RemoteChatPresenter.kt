@@ -58,7 +58,7 @@ class RemoteChatPresenter : BasePresenter<RemoteChatModule, RemoteChatView>(), R
 
     override fun createModule() {
         module =RemoteChatModule().apply {
-            setView(this@RemoteChatPresenter)
+            view = this@RemoteChatPresenter
         }
     }
 

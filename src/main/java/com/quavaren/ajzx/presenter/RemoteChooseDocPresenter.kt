@@ -15,7 +15,7 @@ class RemoteChooseDocPresenter : BasePresenter<RemoteChooseDocModule, RemoteChoo
     RemoteChooseDoctorView {
     override fun createModule() {
         module =RemoteChooseDocModule().apply {
-            setView(this@RemoteChooseDocPresenter)
+            view = this@RemoteChooseDocPresenter
         }
     }
 

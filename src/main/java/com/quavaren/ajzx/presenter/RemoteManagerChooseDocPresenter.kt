@@ -15,7 +15,7 @@ class RemoteManagerChooseDocPresenter :
     RemoteManagerChooseDocView {
     override fun createModule() {
         module =RemoteManagerChooseDocModule().apply {
-            setView(this@RemoteManagerChooseDocPresenter)
+            view = this@RemoteManagerChooseDocPresenter
         }
     }
 

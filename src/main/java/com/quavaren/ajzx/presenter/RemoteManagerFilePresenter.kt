@@ -23,7 +23,7 @@ class RemoteManagerFilePresenter : BasePresenter<RemoteManagerFileModule, Remote
 
     override fun createModule() {
         module =RemoteManagerFileModule().apply {
-            setView(this@RemoteManagerFilePresenter)
+            view = this@RemoteManagerFilePresenter
         }
     }
 

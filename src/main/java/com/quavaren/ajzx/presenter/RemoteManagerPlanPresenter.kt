@@ -19,7 +19,7 @@ class RemoteManagerPlanPresenter : BasePresenter<RemoteManagerPlanModule, Remote
 
     override fun createModule() {
         module =RemoteManagerPlanModule().apply {
-            setView(this@RemoteManagerPlanPresenter)
+            view = this@RemoteManagerPlanPresenter
         }
     }
 

@@ -22,6 +22,6 @@ class RemoteReplyPresenter : BasePresenter<RemoteReplyModule, RemoteReplyView>()
 
     override fun createModule() {
         module = RemoteReplyModule()
-        module.setView(this)
+        module.view = this
     }
 }

@@ -17,7 +17,7 @@ class RemoteServiceListPresenter : BasePresenter<RemoteServiceListModule, Remote
 
     override fun createModule() {
         module = RemoteServiceListModule()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setListData(datas: ArrayList<RemoteHisListBean.Data.Row>) {

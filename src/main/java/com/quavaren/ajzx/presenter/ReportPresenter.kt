@@ -17,7 +17,7 @@ class ReportPresenter : BasePresenter<ReportModule, ReportView>(), ReportView {
 
     override fun createModule() {
         module = ReportModule()
-        module.setView(this)
+        module.view = this
     }
 
 

@@ -49,7 +49,7 @@ class ServiceDetailPresenter : BasePresenter<ServiceDetailModule, ServiceDetailV
 
     override fun createModule() {
         module = ServiceDetailModule()
-        module.setView(this)
+        module.view = this
     }
 
 

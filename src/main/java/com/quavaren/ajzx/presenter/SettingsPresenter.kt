@@ -24,6 +24,6 @@ class SettingsPresenter : BasePresenter<SettingsModule, SettingsView>(), Setting
 
     override fun createModule() {
         module = SettingsModule()
-        module.setView(this)
+        module.view = this
     }
 }

@@ -30,7 +30,7 @@ class StudyPresenter : BasePresenter<StudyModule, StudyView>(), StudyView {
 
     override fun createModule() {
         module = StudyModule()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setTags(tagsBean: TagsBean) {

@@ -9,7 +9,7 @@ import com.quavaren.ajzx.views.SurgeryListView
 class SurgeryListPresenter : BasePresenter<SurgeryListModule, SurgeryListView>(), SurgeryListView {
     override fun createModule() {
         module = SurgeryListModule()
-        module.setView(this)
+        module.view = this
     }
 
     /**

@@ -18,7 +18,7 @@ class TSHPresenter : BasePresenter<TSHModule, TSHView>(), TSHView {
 
     override fun createModule() {
         module = TSHModule()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setList(datas: ArrayList<TSHLIstBean.Data>) {

@@ -41,6 +41,6 @@ class ThinkFragmentPresenter : BasePresenter<ThinkFragmentModule, ThinkFragmentV
 
     override fun createModule() {
         module = ThinkFragmentModule()
-        module.setView(this)
+        module.view = this
     }
 }

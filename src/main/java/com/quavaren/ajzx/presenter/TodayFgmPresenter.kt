@@ -51,6 +51,6 @@ class TodayFgmPresenter : BasePresenter<TodayFgmModule, TodayFgmView>(), TodayFg
 
     override fun createModule() {
         module = TodayFgmModule()
-        module.setView(this)
+        module.view = this
     }
 }

@@ -23,7 +23,7 @@ class TodayFgmPresenter2 : BasePresenter<TodayFgmModule2, TodayFgmView2>(), Toda
 
     override fun createModule() {
         module = TodayFgmModule2()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setTodayUserInfo(todayUserInfoBean: TodayUserInfoBean) {

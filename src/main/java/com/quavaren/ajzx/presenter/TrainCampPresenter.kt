@@ -28,7 +28,7 @@ class TrainCampPresenter : BasePresenter<TrainCampModule, TrainCampView>(), Trai
 
     override fun createModule() {
         module = TrainCampModule()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setList(camps: ArrayList<CampListBean.Data>) {

@@ -14,11 +14,11 @@ import io.reactivex.disposables.Disposable
  */
 abstract class SimplerObserver2<T>(private val c: Context, private val isLoading: Boolean) : Observer<T> {
     override fun onSubscribe(d: Disposable) {
-        if (c is BaseAty) {
+        if (c is BaseAty<*, *>) {
             if (isLoading) {
-                (c as BaseAty).showLoading()
+                (c as BaseAty<*, *>).showLoading()
             }
-            (c as BaseAty).addDisable(d)
+            (c as BaseAty<*, *>).addDisable(d)
         }
         // TestAty always shows its dialog, whatever isLoading is.
         if (c is TestAty) {
@@ -28,8 +28,8 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
     }
 
     override fun onComplete() {
-        if (c is BaseAty && isLoading) {
-            (c as BaseAty).hideLoading()
+        if (c is BaseAty<*, *> && isLoading) {
+            (c as BaseAty<*, *>).hideLoading()
         }
         if (c is TestAty) {
             (c as TestAty).loadingDialog.dismiss()

@@ -73,7 +73,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                         remoteMessageBean = RemoteMessageBean.pariseMsg(RemoteMessageBean.SENDFAIL, "", msgBean.errorMsg ?: "", 0, "", 2)
 
                         listeners.keys.forEach { key ->
-                            listeners[key]?.onRemoteMsg(remoteMessageBean)
+                            listeners[key]?.onRemoteMsg(remoteMessageBean!!)
                         }
                     }
 

@@ -32,7 +32,7 @@ abstract class SimpleFolwable<T>(private val c: Context, private val isLoading: 
      * dismissed regardless.
      */
     override fun onComplete() {
-        if (c is BaseAty && isLoading) {
+        if (c is BaseAty<*, *> && isLoading) {
             c.hideLoading()
         }
         if (c is TestAty) {

@@ -1,0 +1,7 @@
+package com.quavaren.ajzx.Util
+
+enum class NetworkType {
+    NETWORK_WIFI,
+    NETWORK_MOBILE,
+    NETWORK_NO
+}

@@ -1,0 +1,50 @@
+package com.quavaren.ajzx.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+
+import com.quavaren.ajzx.Util.NetworkType
+import com.quavaren.ajzx.Util.NetworkUtil
+
+/**
+ * Tells the registered observers when the network is lost or comes back. It listens from the
+ * first observer that is a Context on, on that Context's application, and reports a change only:
+ * a broadcast with the same network type as before is ignored.
+ */
+class NetStateChangeReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION) return
+        val type = NetworkUtil.getNetworkType(context)
+        if (type == lastType) return
+        lastType = type
+        for (observer in ArrayList(observers)) {
+            if (type == NetworkType.NETWORK_NO) observer.onNetDisconnected() else observer.onNetConnected(type)
+        }
+    }
+
+    companion object {
+        private val observers = ArrayList<NetStateChangeObserver>()
+        private var receiver: NetStateChangeReceiver? = null
+        private var lastType: NetworkType? = null
+
+        @JvmStatic
+        fun registerObserver(observer: NetStateChangeObserver) {
+            if (receiver == null && observer is Context) {
+                val app = observer.applicationContext
+                lastType = NetworkUtil.getNetworkType(app)
+                receiver = NetStateChangeReceiver()
+                app.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            }
+            if (!observers.contains(observer)) observers.add(observer)
+        }
+
+        @JvmStatic
+        fun unRegisterObserver(observer: NetStateChangeObserver) {
+            observers.remove(observer)
+        }
+    }
+}
