@@ -1,0 +1,300 @@
+/*
+ * Part of the stand-in backend (see StubServer.kt): the home summary and health archive, health
+ * content (columns, articles, banners, ads, products), the services of the user's hospital, the
+ * message centre and the face-to-face / scar-care histories. postMessage is how other families and
+ * tests leave a notice for a user. The H5 pages the app opens in its WebView are in HomePages.kt.
+ */
+package stubserver
+
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+
+object HomeFamily : Family {
+    /** History list of each service type on "my services": the table whose rows (by userId) it counts. */
+    private val HISTORY = linkedMapOf(7 to "remoteFollowup", 4 to "consultation", 5 to "quickExam",
+        8 to "appointment", 9 to "medicalBeauty")
+
+    /** Keys the home summary takes as they are from the patient pack row, else from its pack row. */
+    private val PACK_KEYS = listOf("IsHaveDietPlan", "IsHaveMotionPlan", "IsHaveMeditationPlan", "MENU_NAME",
+        "MUSIC_NAME", "TARGETWALKSTEP", "studyStage", "chapterNum", "chapter_name")
+
+    override fun register(s: StubServer) {
+        val store = s.store
+
+        // Home summary: 203 while the user owns no pack.
+        s.route("userLogin/getMyToDayInfo") { r ->
+            val u = r.me()
+            summary(store, u) ?: throw Reply.Failure(203, "暂无服务包")
+        }
+
+        s.route("userLogin/getMyInformation") { r ->
+            val u = r.me()
+            val sum = summary(store, u)
+            linkedMapOf("PATIENTID" to u.id.toString(), "USERNAME" to u["REAL_NAME"], "HEADIMGURL" to u["HEADIMGURL"],
+                "packNum" to packsOf(store, u).size, "ID" to sum?.get("PATIENT_PACK_ID"), "PACK_ID" to sum?.get("PACK_ID"),
+                "PACK_NAME" to sum?.get("PACK_NAME"), "ORDER_ID" to sum?.get("ORDER_ID"),
+                "START_TIME" to (sum?.get("START_TIME") ?: ""), "END_TIME" to sum?.get("END_TIME"),
+                "CREATE_TIME" to sum?.get("CREATE_TIME"), "IS_OVER" to if (sum?.get("flag") == 3) 1 else 0,
+                "days" to (sum?.get("theDay") ?: -1), "IS_COMPLETE" to (sum?.get("IS_COMPLETE") ?: 0),
+                "isNotHaveBaseInfo" to if (sum?.get("IsHaveBasicInfo") == 1) 0 else 1,
+                "ISDIETCLOCK" to (sum?.get("ISDIETCLOCK") ?: 0), "ISWALKCLOCK" to (sum?.get("ISWALKCLOCK") ?: 0),
+                "ISMEDITATIONCLOCK" to (sum?.get("ISMEDITATIONCLOCK") ?: 0),
+                "remind" to store.table("medicant").where("userId", u.id).map {
+                    mapOf("MEDICANT_ID" to it.str("MEDICANT_ID"), "MEDICANTNAME" to it["MEDICANTNAME"], "TIMES" to times(it))
+                })
+        }
+
+        // Both archive forms post here: the short one (name, sex, age, surgery date) and the full one.
+        // Completing a short archive with the full form is not an edit; any other save on an archive is.
+        s.route("privateCenter/saveMyBasicInfo") { r ->
+            val u = r.me()
+            val full = r.p("HEIGHT") != null
+            var a = archiveOf(store, u, r.p("PATIENT_PACK_ID"))
+            if (a != null && (a.int("FULL") == 1 || !full)) a["CHANGED_MONTH"] = month(store)
+            if (a == null) a = store.insert("archive", "userId" to u.id, "PATIENT_PACK_ID" to (r.p("PATIENT_PACK_ID") ?: ""),
+                "CREATE_TIME" to store.stamp())
+            a.putAll(r.params)
+            if (full) a["FULL"] = 1
+            a["OPERATOR_TIME"] = store.stamp()
+            Reply.ok(null, "保存成功")
+        }
+
+        // The archive of a patient pack; before any is saved, what registration gave.
+        s.route("privateCenter/getMyBasicInfo") { r ->
+            val u = r.me()
+            val a = archiveOf(store, u, r.p("patientPackId"))
+            val data = LinkedHashMap<String, Any?>()
+            if (a == null) data.putAll(mapOf("NAME" to u["REAL_NAME"], "SEX" to u["SEX"], "BODY" to u["BTHDAY"],
+                "AGE" to runCatching { ChronoUnit.YEARS.between(date(u.str("BTHDAY")), store.now().toLocalDate()) }.getOrNull()))
+            else data.putAll(a.filterKeys { it != "id" && it != "userId" && it != "FULL" && it != "CHANGED_MONTH" })
+            data["SEX"] = data["SEX"]?.toString()?.toIntOrNull()
+            data["AGE"] = data["AGE"]?.toString()?.toIntOrNull()
+            data["ID"] = a?.id?.toString()
+            data["PATIENTID"] = u.id.toString()
+            data["PACK_ID"] = r.p("packId")
+            data["PATIENT_PACK_ID"] = r.p("patientPackId")
+            data["thisMonthCanChange"] = if (a?.str("CHANGED_MONTH") == month(store)) 1 else 0
+            data
+        }
+
+        s.route("TodayTask/myTrainingCamp") { r ->
+            val u = r.me()
+            val pp = currentPack(store, u) ?: throw Reply.Failure(203, "暂无服务包")
+            val pack = store.table("pack").one("PACK_ID", pp.str("PACK_ID"))
+            val cls = store.table("class").one("CLASS_ID", pp.str("CLASS_ID"))
+            val hasDoctor = if (pp.str("DOCTOR_ID").isNullOrEmpty()) 0 else 1
+            val qr = cls?.str("QR_CODE_PATH")
+            linkedMapOf("USERNAME" to u["REAL_NAME"], "HEADIMGURL" to u["HEADIMGURL"],
+                "PACK_NAME" to (pp.str("PACK_NAME") ?: pack?.str("PACK_NAME")), "CON_COUNT" to conCount(pp, pack),
+                "IsHaveDoctor" to hasDoctor, "isHaveDoctor" to hasDoctor, "IsHaveQrCode" to if (qr == null) 0 else 1,
+                "QR_CODE_PATH" to img(s, qr), "QR_CODE_PATH_PATIENT" to img(s, cls?.str("QR_CODE_PATH_PATIENT")),
+                "chapterNum" to plain(pp["chapterNum"] ?: pack?.get("chapterNum")))
+        }
+
+        s.route("TodayTask/myPackDoctor") { r ->
+            val u = r.me()
+            val pp = currentPack(store, u) ?: throw Reply.Failure(203, "暂无服务包")
+            val doc = store.table("doctor").one("DOCTOR_ID", pp.str("DOCTOR_ID")) ?: throw Reply.Failure(500, "暂无医生")
+            val pack = store.table("pack").one("PACK_ID", pp.str("PACK_ID"))
+            linkedMapOf("DOCTOR_ID" to doc.str("DOCTOR_ID"), "DOCTOR_NAME" to doc["DOCTOR_NAME"],
+                "DOCTOR_TITLE" to doc.int("DOCTOR_TITLE"), "EDUCATION_TITLE" to doc.int("EDUCATION_TITLE"),
+                "DPT_NAME" to doc["DPT_NAME"], "HEAD_PIC" to doc["HEAD_PIC"], "BRIEF_INTRODUCTION" to doc["BRIEF_INTRODUCTION"],
+                "HOS_NAME" to (doc["HOS_NAME"] ?: store.table("hospital").one("HOS_ID", doc.str("HOS_ID"))?.get("HOS_NAME")),
+                "CON_COUNT" to conCount(pp, pack))
+        }
+
+        // Health content: columns, their articles, recommendations, ads, banners and products.
+        s.route("healthy/getClassList", auth = false) {
+            store.table("healthColumn").sortedBy { it.int("SEQ") }.map {
+                mapOf("ID" to it.str("ID"), "COLUMN_NAME" to it["COLUMN_NAME"], "COLUMN_PICTURE" to img(s, it.str("COLUMN_PICTURE")))
+            }
+        }
+        s.route("healthy/getList", auth = false) {
+            store.table("healthColumn").sortedBy { it.int("SEQ") }.map { c ->
+                mapOf("ID" to c.str("ID"), "COLUMN_NAME" to c["COLUMN_NAME"],
+                    "value" to store.table("article").where("COLUMN_ID", c.str("ID")).map { article(s, it) })
+            }
+        }
+        s.route("healthy/getArticleById", auth = false) { r ->
+            val all = store.table("article").where("COLUMN_ID", r.need("id"))
+            mapOf("rows" to all.page(r).map { article(s, it) }, "total" to all.size)
+        }
+        s.route("healthy/recommendList", auth = false) { r ->
+            store.table("recommend").all("TYPE", r.int("type") ?: 0).mapNotNull { store.table("article").one("ID", it.str("ARTICLE_ID")) }
+                .map { mapOf("NS_TITLE" to it["ARTICLE_TITLE"], "SMALLIMG" to img(s, it.str("COVER_PHOTO")), "urlString" to articleUrl(s, it)) }
+        }
+        s.route("healthy/getAdvertise", auth = false) { r ->
+            store.table("advert").all("TYPE", r.int("type") ?: 0).firstOrNull()?.let { ad(s, store, it) }
+        }
+        s.route("healthy/getAdvertiseList", auth = false) { store.table("banner").all("LIST", 1).map { ad(s, store, it) } }
+        s.route("healthy/getAdvertiseList2", auth = false) { store.table("banner").all("LIST", 2).map { ad(s, store, it) } }
+        s.route("healthy/getHealthyList", auth = false) {
+            store.table("product").map {
+                mapOf("ID" to it.id, "PRODUCT_NAME" to it["PRODUCT_NAME"], "PRODUCT_DESCRIBE" to it["PRODUCT_DESCRIBE"],
+                    "PRODUCT_MARK" to it["PRODUCT_MARK"], "FONT_COLOUR" to it["FONT_COLOUR"], "CREATE_TIME" to it["CREATE_TIME"],
+                    "PRODUCT_PICTURE" to img(s, it.str("PRODUCT_PICTURE")), "PRODUCT_ICON" to img(s, it.str("PRODUCT_ICON")),
+                    "PRODUCT_LINK" to "${s.baseUrl()}App/healthy/productPage?id=${it.id}", "DELETE_STATUS" to 0)
+            }
+        }
+
+        // Services of the user's hospital (the grid, and the booking list with isHomePage=0).
+        s.route("healthData/getServiceOfHospital") { r ->
+            services(store, r.me()).map { service(s, it) }
+        }
+        // "My services": the services that have a history list, each with the user's count.
+        s.route("healthData/healthServiceSummary") { r ->
+            val u = r.me()
+            services(store, u).filter { it.int("SERVICE_TYPE") in HISTORY }.map {
+                val num = store.table(HISTORY.getValue(it.int("SERVICE_TYPE")!!)).where("userId", u.id).size
+                service(s, it) + mapOf("Num" to num, "num" to num)
+            }
+        }
+
+        // Messages: type 0 lists all of them, any other type the messages of that MSG_TYPE; newest first.
+        s.route("message/getMyMessageList") { r ->
+            val type = r.int("type") ?: 0
+            val all = store.table("message").where("userId", r.me().id)
+                .filter { type == 0 || it.int("MSG_TYPE") == type }.sortedByDescending { it.id }
+            mapOf("rows" to all.page(r).map { m ->
+                mapOf("ID" to m.id.toString(), "MSG_TYPE" to m.int("MSG_TYPE"), "MESSAGE_TITLE" to m["MESSAGE_TITLE"],
+                    "MESSAGE_CONTENT" to m["MESSAGE_CONTENT"], "JUMP_TYPE" to m.int("JUMP_TYPE"), "FOREIGN_KEY" to m.str("FOREIGN_KEY"),
+                    "URL" to m["URL"], "PICTURE" to img(s, m.str("PICTURE")), "PATIENT_PACK_ID" to m.str("PATIENT_PACK_ID"),
+                    "IS_READ" to m.int("IS_READ"), "CREATE_TIME" to m["CREATE_TIME"])
+            }, "total" to all.size)
+        }
+        s.route("message/updateReadStatus") { r ->
+            val m = store.table("message").where("userId", r.me().id).firstOrNull { it.id.toString() == r.need("id") }
+                ?: throw Reply.Failure(500, "消息不存在")
+            m["IS_READ"] = 1
+            Reply.ok(null, "成功")
+        }
+        // Unread messages: the total and the count of each MSG_TYPE 0..5 as TYPE_n.
+        s.route("message/getUnreadCountDetail") { r ->
+            val unread = store.table("message").where("userId", r.me().id).filter { it.int("IS_READ") != 1 }
+            linkedMapOf<String, Any?>("total" to unread.size) + (0..5).associate { t -> "TYPE_$t" to unread.count { it.int("MSG_TYPE") == t } }
+        }
+
+        // Face-to-face and scar-care bookings, made in the H5 pages.
+        s.route("healthData/getAppointMentList") { r ->
+            val all = store.table("appointment").where("userId", r.me().id).sortedByDescending { it.id }
+            mapOf("rows" to all.page(r).map { a ->
+                mapOf("APPLY_ID" to a.id.toString(), "DT_ID" to a.int("DT_ID"), "DOCTOR_NAME" to a["DOCTOR_NAME"],
+                    "ADDRESS" to a["ADDRESS"], "RESERVATION_DATE" to a["RESERVATION_DATE"], "TIME_START" to a["TIME_START"],
+                    "TIME_END" to a["TIME_END"], "ORDER_ID" to a.str("ORDER_ID"))
+            }, "total" to all.size, "footer" to emptyList<Any>())
+        }
+        s.route("healthData/getMedicalBeautyList") { r ->
+            val all = store.table("medicalBeauty").where("userId", r.me().id).sortedByDescending { it.id }
+            mapOf("rows" to all.page(r).map { b ->
+                mapOf("MB_ID" to b.id.toString(), "MB_DT_ID" to b.str("MB_DT_ID"), "REAL_NAME" to b["REAL_NAME"], "yTime" to b["yTime"])
+            })
+        }
+
+        HomePages.register(s)
+    }
+
+    /** Leaves a notice for a user in the message centre (unread). Returns its row; its ID is the row id. */
+    @JvmStatic
+    @JvmOverloads
+    fun postMessage(store: Store, userId: Int, type: Int, title: String, text: String, jumpType: Int = 0,
+                    foreignKey: String? = null, url: String? = null, picture: String? = null,
+                    patientPackId: String? = null): Store.Row =
+        store.insert("message", "userId" to userId, "MSG_TYPE" to type, "MESSAGE_TITLE" to title,
+            "MESSAGE_CONTENT" to text, "JUMP_TYPE" to jumpType, "FOREIGN_KEY" to foreignKey, "URL" to url,
+            "PICTURE" to picture, "PATIENT_PACK_ID" to patientPackId, "IS_READ" to 0, "CREATE_TIME" to store.stamp())
+
+    /** The rows whose key reads as value (seed numbers are Doubles: compared as text without ".0"); none for null. */
+    private fun Store.Table.all(key: String, value: Any?) = if (value == null) emptyList() else filter { it.str(key) == value.toString() }
+    private fun Store.Table.one(key: String, value: Any?) = all(key, value).firstOrNull()
+
+    /** A stored image path as the absolute URL the app loads it from (absolute URLs stay). */
+    fun img(s: StubServer, path: String?): String? =
+        path?.let { if (it.startsWith("http")) it else "${s.baseUrl()}App/pic/showImage?pic_type=1&path=$it" }
+
+    /** One page of a list by the request's page (from 1) and rows. */
+    private fun <T> List<T>.page(r: Req): List<T> {
+        val rows = r.int("rows") ?: 10
+        return drop(((r.int("page") ?: 1).coerceAtLeast(1) - 1) * rows).take(rows)
+    }
+
+    private fun articleUrl(s: StubServer, a: Store.Row) = "${s.baseUrl()}App/healthy/articlePage?id=${a.str("ID")}"
+
+    private fun article(s: StubServer, a: Store.Row) = mapOf("ID" to a.str("ID"), "ARTICLE_TITLE" to a["ARTICLE_TITLE"],
+        "ABSTRACT" to a["ABSTRACT"], "COVER_PHOTO" to img(s, a.str("COVER_PHOTO")), "URL" to articleUrl(s, a))
+
+    private fun ad(s: StubServer, store: Store, ad: Store.Row) = mapOf("ID" to ad.id.toString(), "AD_PIC" to img(s, ad.str("AD_PIC")),
+        "AD_URL" to (ad.str("AD_URL") ?: store.table("article").one("ID", ad.str("ARTICLE_ID"))?.let { articleUrl(s, it) }))
+
+    private fun services(store: Store, u: Store.Row) =
+        store.table("hospitalService").all("HOS_ID", u.str("HOS_ID")).sortedBy { it.int("SEQ") }
+
+    private fun service(s: StubServer, row: Store.Row) = mapOf("SERVICE_ID" to row.str("SERVICE_ID"), "HOS_ID" to row.str("HOS_ID"),
+        "SERVICE_TYPE" to row.int("SERVICE_TYPE"), "SERVICE_NAME" to row["SERVICE_NAME"], "SERVICE_INTRO" to row["SERVICE_INTRO"],
+        "SERVICE_CONTENT" to row["SERVICE_CONTENT"], "ICON_APP" to img(s, row.str("ICON_APP")), "SEQ" to row.int("SEQ"),
+        "DELETE_STATUS" to 0)
+
+    /** The user's patient packs (table "patientPack", written by the packs family). */
+    private fun packsOf(store: Store, u: Store.Row) = store.table("patientPack").where("userId", u.id)
+
+    /** The pack switchPack made current (IS_CURRENT 1), else the latest one. */
+    private fun currentPack(store: Store, u: Store.Row): Store.Row? =
+        packsOf(store, u).let { packs -> packs.firstOrNull { it.int("IS_CURRENT") == 1 } ?: packs.lastOrNull() }
+
+    /** The health archive saved for a patient pack. */
+    private fun archiveOf(store: Store, u: Store.Row, patientPackId: String?): Store.Row? =
+        store.table("archive").where("userId", u.id).firstOrNull { it.str("PATIENT_PACK_ID") == (patientPackId ?: "") }
+
+    private fun month(store: Store) = store.today().take(7)
+
+    private fun conCount(pp: Store.Row, pack: Store.Row?) = pp.int("CON_COUNT") ?: pack?.int("CON_COUNT") ?: 0
+
+    private fun times(medicant: Store.Row) = (medicant["TIMES"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        .map { mapOf("ID" to plain(it["ID"])?.toString(), "TAKE_MEDICINE_TIME" to it["TAKE_MEDICINE_TIME"]) }
+
+    /** A seed number with no fraction as a whole number, so that text fields don't read "3.0". */
+    private fun plain(v: Any?): Any? = if (v is Double && v % 1.0 == 0.0) v.toLong() else v
+
+    private fun date(s: String?): LocalDate? = s?.takeIf { it.length >= 10 }?.let { LocalDate.parse(it.take(10)) }
+
+    /**
+     * The home summary of the user's current pack, or null without one. flag: 1 bought but not
+     * started (no START_TIME yet, or before it), 2 started in a class, 3 past END_TIME, 4 started
+     * but in no class (no CLASS_ID). Day theDay of allDay counts from START_TIME.
+     */
+    private fun summary(store: Store, u: Store.Row): Map<String, Any?>? {
+        val pp = currentPack(store, u) ?: return null
+        val ppid = pp.str("PATIENT_PACK_ID")
+        val pack = store.table("pack").one("PACK_ID", pp.str("PACK_ID"))
+        val today = store.now().toLocalDate()
+        val start = date(pp.str("START_TIME"))
+        val end = date(pp.str("END_TIME"))
+        val flag = when {
+            end != null && today > end -> 3
+            start == null || today < start -> 1
+            pp.str("CLASS_ID").isNullOrEmpty() -> 4
+            else -> 2
+        }
+        val allDay = if (start != null && end != null) ChronoUnit.DAYS.between(start, end).toInt() + 1 else null
+        val theDay = if (start != null && today >= start) (ChronoUnit.DAYS.between(start, today).toInt() + 1).coerceAtMost(allDay ?: Int.MAX_VALUE) else 0
+        val archive = archiveOf(store, u, ppid)
+        val full = archive?.int("FULL") ?: 0
+        val now = store.now().toLocalTime().toString().take(5)
+        val doses = store.table("medicant").where("userId", u.id)
+            .flatMap { m -> times(m).map { m["MEDICANTNAME"] to it["TAKE_MEDICINE_TIME"].toString() } }.sortedBy { it.second }
+        val next = doses.firstOrNull { it.second >= now } ?: doses.firstOrNull()
+        val clock = store.table("clockIn").where("PATIENT_PACK_ID", ppid).firstOrNull { it.str("DAY") == store.today() }
+        val data = linkedMapOf<String, Any?>("USERNAME" to u["REAL_NAME"], "HEADIMGURL" to u["HEADIMGURL"],
+            "PACK_ID" to pp.str("PACK_ID"), "PATIENT_PACK_ID" to ppid, "ORDER_ID" to pp.str("ORDER_ID"),
+            "PACK_NAME" to (pp.str("PACK_NAME") ?: pack?.str("PACK_NAME")), "packNum" to packsOf(store, u).size,
+            "flag" to flag, "theDay" to theDay, "allDay" to allDay, "toDay" to store.today(),
+            "START_TIME" to pp.str("START_TIME"), "END_TIME" to pp.str("END_TIME"), "CREATE_TIME" to pp.str("CREATE_TIME"),
+            "DOCTOR_NAME" to store.table("doctor").one("DOCTOR_ID", pp.str("DOCTOR_ID"))?.get("DOCTOR_NAME"),
+            "IS_COMPLETE" to if (archive != null) 1 else 0, "IsHaveBasicInfo" to full, "isHaveBasicInfo" to full,
+            "IS_HASMEDICANT" to if (next != null) 1 else 0, "MEDICANTNAME" to next?.first, "TAKE_MEDICINE_TIME" to next?.second,
+            "ISDIETCLOCK" to (clock?.int("ISDIETCLOCK") ?: 0), "ISWALKCLOCK" to (clock?.int("ISWALKCLOCK") ?: 0),
+            "ISMEDITATIONCLOCK" to (clock?.int("ISMEDITATIONCLOCK") ?: 0), "WALKING_STEPS" to (clock?.int("WALKING_STEPS") ?: 0))
+        PACK_KEYS.forEach { k -> data[k] = plain(pp[k] ?: pack?.get(k)) }
+        PACK_KEYS.filter { it.startsWith("IsHave") }.forEach { k -> data["is" + k.drop(2)] = data[k] }
+        return data
+    }
+}
