@@ -14,10 +14,8 @@ import okhttp3.mockwebserver.MockResponse
 internal object HomePages {
     fun register(s: StubServer) {
         val store = s.store
-        fun text(key: String) = store.table("page").first("KEY", key)
-
         fun legal(key: String): MockResponse =
-            text(key)?.let { html(it.str("TITLE")!!, "<p>${esc(it.str("CONTENT"))}</p>") } ?: MockResponse().setResponseCode(404)
+            store.table("page").first("KEY", key)?.let { html(it.str("TITLE")!!, "<p>${esc(it.str("CONTENT"))}</p>") } ?: MockResponse().setResponseCode(404)
         s.route("userLogin/registerAgreement", auth = false, api = false) { legal("registerAgreement") }
         s.route("userLogin/privacyPolicy", auth = false, api = false) { legal("privacyPolicy") }
 
@@ -84,7 +82,7 @@ internal object HomePages {
             store.insert("healthTestResult", "userId" to u.id, "TEST" to t.str("TEST"), "SCORE" to score,
                 "RESULT" to result, "TIME" to store.stamp())
             html(t.str("TITLE")!!, "<p>得分：$score</p><p>${esc(result)}</p>" +
-                "<p><button onclick=\"window.jsSubject ? jsSubject.go(1) : location.href='/seeDoctor/toDoctorListPage'\">名家面对面</button> " +
+                "<p>${GO_FACE}名家面对面</button> " +
                 "<button onclick=\"window.jsSubject && jsSubject.go(2)\">在线咨询</button></p>")
         }
 
@@ -104,6 +102,9 @@ internal object HomePages {
     /** Filled with jsSubject.getSsId() by the page script, for a form sent without the WebView's cookie. */
     private const val SSID = "<input type=\"hidden\" name=\"ssid\">"
 
+    /** Opens a button that goes to the face-to-face doctors (the app's go(1)). */
+    private const val GO_FACE = "<button onclick=\"window.jsSubject ? jsSubject.go(1) : location.href='/seeDoctor/toDoctorListPage'\">"
+
     /** The WebView's user: its cookie session (set by the H5 login), else the app session the form names. */
     private fun pageUser(store: Store, r: Req): Store.Row? =
         r.user ?: store.sessions[r.p("ssid")]?.userId?.let { store.table("user").byId(it) }
@@ -122,9 +123,10 @@ internal object HomePages {
 
     private fun appointments(store: Store, u: Store.Row): MockResponse {
         val rows = store.table("appointment").where("userId", u.id).sortedByDescending { it.id }
-        return html("我的预约", if (rows.isEmpty()) "<p>暂无预约</p>" else rows.joinToString("") {
+        val list = if (rows.isEmpty()) "<p>暂无预约</p>" else rows.joinToString("") {
             "<p>${esc(it.str("DOCTOR_NAME"))} ${it.str("RESERVATION_DATE")} ${it.str("TIME_START")}-${it.str("TIME_END")} ${esc(it.str("ADDRESS"))} 已预约</p>"
-        } + "<p><button onclick=\"window.jsSubject ? jsSubject.go(1) : location.href='/seeDoctor/toDoctorListPage'\">继续预约</button></p>")
+        }
+        return html("我的预约", "$list<p>${GO_FACE}继续预约</button></p>")
     }
 
     private fun scarCare(store: Store, u: Store.Row, note: String = ""): MockResponse {
