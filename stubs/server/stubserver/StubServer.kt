@@ -25,7 +25,7 @@ interface Family {
 }
 
 /** The families; each lives in its own file. */
-val FAMILIES: List<Family> = listOf(CoreFamily)
+val FAMILIES: List<Family> = listOf(CoreFamily, OrderFamily, CampFamily, CourseFamily)
 
 class StubServer(val seedDir: String = System.getProperty("stub.seed", "stubs/server/seed")) {
     val web = MockWebServer()
