@@ -44,65 +44,6 @@ object HomeFamily : Family {
                 })
         }
 
-        // Both archive forms post here: the short one (name, sex, age, surgery date) and the full one.
-        // Completing a short archive with the full form is not an edit; any other save on an archive is.
-        s.route("privateCenter/saveMyBasicInfo") { r ->
-            val u = r.me()
-            val full = r.p("HEIGHT") != null
-            var a = archiveOf(store, u, r.p("PATIENT_PACK_ID"))
-            if (a != null && (a.int("FULL") == 1 || !full)) a["CHANGED_MONTH"] = month(store)
-            if (a == null) a = store.insert("archive", "userId" to u.id, "PATIENT_PACK_ID" to (r.p("PATIENT_PACK_ID") ?: ""),
-                "CREATE_TIME" to store.stamp())
-            a.putAll(r.params)
-            if (full) a["FULL"] = 1
-            a["OPERATOR_TIME"] = store.stamp()
-            Reply.ok(null, "保存成功")
-        }
-
-        // The archive of a patient pack; before any is saved, what registration gave.
-        s.route("privateCenter/getMyBasicInfo") { r ->
-            val u = r.me()
-            val a = archiveOf(store, u, r.p("patientPackId"))
-            val data = LinkedHashMap<String, Any?>()
-            if (a == null) data.putAll(mapOf("NAME" to u["REAL_NAME"], "SEX" to u["SEX"], "BODY" to u["BTHDAY"],
-                "AGE" to runCatching { ChronoUnit.YEARS.between(date(u.str("BTHDAY")), store.now().toLocalDate()) }.getOrNull()))
-            else data.putAll(a.filterKeys { it != "id" && it != "userId" && it != "FULL" && it != "CHANGED_MONTH" })
-            data["SEX"] = data["SEX"]?.toString()?.toIntOrNull()
-            data["AGE"] = data["AGE"]?.toString()?.toIntOrNull()
-            data["ID"] = a?.id?.toString()
-            data["PATIENTID"] = u.id.toString()
-            data["PACK_ID"] = r.p("packId")
-            data["PATIENT_PACK_ID"] = r.p("patientPackId")
-            data["thisMonthCanChange"] = if (a?.str("CHANGED_MONTH") == month(store)) 1 else 0
-            data
-        }
-
-        s.route("TodayTask/myTrainingCamp") { r ->
-            val u = r.me()
-            val pp = currentPack(store, u) ?: throw Reply.Failure(203, "暂无服务包")
-            val pack = store.table("pack").one("PACK_ID", pp.str("PACK_ID"))
-            val cls = store.table("class").one("CLASS_ID", pp.str("CLASS_ID"))
-            val hasDoctor = if (pp.str("DOCTOR_ID").isNullOrEmpty()) 0 else 1
-            val qr = cls?.str("QR_CODE_PATH")
-            linkedMapOf("USERNAME" to u["REAL_NAME"], "HEADIMGURL" to u["HEADIMGURL"],
-                "PACK_NAME" to (pp.str("PACK_NAME") ?: pack?.str("PACK_NAME")), "CON_COUNT" to conCount(pp, pack),
-                "IsHaveDoctor" to hasDoctor, "isHaveDoctor" to hasDoctor, "IsHaveQrCode" to if (qr == null) 0 else 1,
-                "QR_CODE_PATH" to img(s, qr), "QR_CODE_PATH_PATIENT" to img(s, cls?.str("QR_CODE_PATH_PATIENT")),
-                "chapterNum" to plain(pp["chapterNum"] ?: pack?.get("chapterNum")))
-        }
-
-        s.route("TodayTask/myPackDoctor") { r ->
-            val u = r.me()
-            val pp = currentPack(store, u) ?: throw Reply.Failure(203, "暂无服务包")
-            val doc = store.table("doctor").one("DOCTOR_ID", pp.str("DOCTOR_ID")) ?: throw Reply.Failure(500, "暂无医生")
-            val pack = store.table("pack").one("PACK_ID", pp.str("PACK_ID"))
-            linkedMapOf("DOCTOR_ID" to doc.str("DOCTOR_ID"), "DOCTOR_NAME" to doc["DOCTOR_NAME"],
-                "DOCTOR_TITLE" to doc.int("DOCTOR_TITLE"), "EDUCATION_TITLE" to doc.int("EDUCATION_TITLE"),
-                "DPT_NAME" to doc["DPT_NAME"], "HEAD_PIC" to doc["HEAD_PIC"], "BRIEF_INTRODUCTION" to doc["BRIEF_INTRODUCTION"],
-                "HOS_NAME" to (doc["HOS_NAME"] ?: store.table("hospital").one("HOS_ID", doc.str("HOS_ID"))?.get("HOS_NAME")),
-                "CON_COUNT" to conCount(pp, pack))
-        }
-
         // Health content: columns, their articles, recommendations, ads, banners and products.
         s.route("healthy/getClassList", auth = false) {
             store.table("healthColumn").sortedBy { it.int("SEQ") }.map {
@@ -234,19 +175,12 @@ object HomeFamily : Family {
         "DELETE_STATUS" to 0)
 
     /** The user's patient packs (table "patientPack", written by the packs family). */
-    private fun packsOf(store: Store, u: Store.Row) = store.table("patientPack").where("userId", u.id)
+    private fun packsOf(store: Store, u: Store.Row) = CampFamily.owned(store, u)
 
-    /** The pack switchPack made current (IS_CURRENT 1), else the latest one. */
-    private fun currentPack(store: Store, u: Store.Row): Store.Row? =
-        packsOf(store, u).let { packs -> packs.firstOrNull { it.int("IS_CURRENT") == 1 } ?: packs.lastOrNull() }
+    private fun currentPack(store: Store, u: Store.Row): Store.Row? = CampFamily.currentPack(store, u)
 
     /** The health archive saved for a patient pack. */
-    private fun archiveOf(store: Store, u: Store.Row, patientPackId: String?): Store.Row? =
-        store.table("archive").where("userId", u.id).firstOrNull { it.str("PATIENT_PACK_ID") == (patientPackId ?: "") }
-
-    private fun month(store: Store) = store.today().take(7)
-
-    private fun conCount(pp: Store.Row, pack: Store.Row?) = pp.int("CON_COUNT") ?: pack?.int("CON_COUNT") ?: 0
+    private fun archiveOf(store: Store, u: Store.Row, patientPackId: String?): Store.Row? = CampFamily.archiveOf(store, patientPackId)
 
     private fun times(medicant: Store.Row) = (medicant["TIMES"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
         .map { mapOf("ID" to plain(it["ID"])?.toString(), "TAKE_MEDICINE_TIME" to it["TAKE_MEDICINE_TIME"]) }
@@ -259,7 +193,7 @@ object HomeFamily : Family {
     /**
      * The home summary of the user's current pack, or null without one. flag: 1 bought but not
      * started (no START_TIME yet, or before it), 2 started in a class, 3 past END_TIME, 4 started
-     * but in no class (no CLASS_ID). Day theDay of allDay counts from START_TIME.
+     * but in no class (no CUR_ID). Day theDay of allDay counts from START_TIME.
      */
     private fun summary(store: Store, u: Store.Row): Map<String, Any?>? {
         val pp = currentPack(store, u) ?: return null
@@ -271,13 +205,13 @@ object HomeFamily : Family {
         val flag = when {
             end != null && today > end -> 3
             start == null || today < start -> 1
-            pp.str("CLASS_ID").isNullOrEmpty() -> 4
+            pp.str("CUR_ID").isNullOrEmpty() -> 4
             else -> 2
         }
         val allDay = if (start != null && end != null) ChronoUnit.DAYS.between(start, end).toInt() + 1 else null
         val theDay = if (start != null && today >= start) (ChronoUnit.DAYS.between(start, today).toInt() + 1).coerceAtMost(allDay ?: Int.MAX_VALUE) else 0
         val archive = archiveOf(store, u, ppid)
-        val full = archive?.int("FULL") ?: 0
+        val full = if (archive?.get("HEIGHT") != null) 1 else 0
         val now = store.now().toLocalTime().toString().take(5)
         val doses = store.table("medicant").where("userId", u.id)
             .flatMap { m -> times(m).map { m["MEDICANTNAME"] to it["TAKE_MEDICINE_TIME"].toString() } }.sortedBy { it.second }

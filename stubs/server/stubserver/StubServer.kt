@@ -29,6 +29,9 @@ val FAMILIES: List<Family> = listOf(
     CoreFamily,
     RecordFamily,
     HomeFamily,
+    OrderFamily,
+    CampFamily,
+    CourseFamily,
 )
 
 class StubServer(val seedDir: String = System.getProperty("stub.seed", "stubs/server/seed")) {
