@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: told the
+ * index picked in each column (0 for an unused column) when a user confirms an
+ * OptionsPickerView.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
