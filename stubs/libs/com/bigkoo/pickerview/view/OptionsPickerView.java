@@ -14,20 +14,21 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
-    private List<T> options1Items;
-    private List<List<T>> options2Items;
-    private List<List<List<T>>> options3Items;
+    private List<? extends T> options1Items;
+    private List<? extends List<? extends T>> options2Items;
+    private List<? extends List<? extends List<? extends T>>> options3Items;
     private NumberPicker wheel1, wheel2, wheel3;
 
     public OptionsPickerView(PickerOptions options) {
         super(options);
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         setPicker(optionsItems, null, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items,
+                          List<? extends List<? extends List<? extends T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
@@ -53,9 +54,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     /** Refills the second and third columns for what the columns before them show. */
     private void fillLinked(int option2, int option3) {
         int i1 = wheel1.getValue();
-        List<T> items2 = options2Items != null && i1 < options2Items.size() ? options2Items.get(i1) : null;
+        List<? extends T> items2 = options2Items != null && i1 < options2Items.size() ? options2Items.get(i1) : null;
         fill(wheel2, items2, option2);
-        List<List<T>> under1 = options3Items != null && i1 < options3Items.size() ? options3Items.get(i1) : null;
+        List<? extends List<? extends T>> under1 = options3Items != null && i1 < options3Items.size() ? options3Items.get(i1) : null;
         fill(wheel3, under1 != null && wheel2.getValue() < under1.size() ? under1.get(wheel2.getValue()) : null, option3);
     }
 

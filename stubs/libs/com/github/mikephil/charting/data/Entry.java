@@ -1,0 +1,39 @@
+/*
+ * Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), which no registry serves:
+ * one value of a data set, at x.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x, y;
+    private Object data;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), which no registry serves:
+ * a few ready colour lists.
+ */
+package com.github.mikephil.charting.utils;
+
+public class ColorTemplate {
+    public static final int[] MATERIAL_COLORS = {0xFF2ECC71, 0xFFF1C40F, 0xFFE74C3C, 0xFF3498DB};
+}
