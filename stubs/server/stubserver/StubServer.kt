@@ -25,7 +25,7 @@ interface Family {
 }
 
 /** The families; each lives in its own file. */
-val FAMILIES: List<Family> = listOf(CoreFamily, RecordFamily)
+val FAMILIES: List<Family> = listOf(CoreFamily, RecordFamily, TodayFamily, TestFamily)
 
 class StubServer(val seedDir: String = System.getProperty("stub.seed", "stubs/server/seed")) {
     val web = MockWebServer()
