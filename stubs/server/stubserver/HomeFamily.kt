@@ -228,6 +228,8 @@ object HomeFamily : Family {
             "ISDIETCLOCK" to (clock?.int("ISDIETCLOCK") ?: 0), "ISWALKCLOCK" to (clock?.int("ISWALKCLOCK") ?: 0),
             "ISMEDITATIONCLOCK" to (clock?.int("ISMEDITATIONCLOCK") ?: 0), "WALKING_STEPS" to (clock?.int("WALKING_STEPS") ?: 0))
         PACK_KEYS.forEach { k -> data[k] = plain(pp[k] ?: pack?.get(k)) }
+        data.putAll(TodayFamily.taskFlags(store, pp))
+        data["TARGETWALKSTEP"] = store.table("walkTarget").first("PACK_ID", pp.str("PACK_ID"))?.str("TARGETWALKSTEP")
         PACK_KEYS.filter { it.startsWith("IsHave") }.forEach { k -> data["is" + k.drop(2)] = data[k] }
         return data
     }

@@ -32,6 +32,8 @@ val FAMILIES: List<Family> = listOf(
     OrderFamily,
     CampFamily,
     CourseFamily,
+    TodayFamily,
+    TestFamily,
 )
 
 class StubServer(val seedDir: String = System.getProperty("stub.seed", "stubs/server/seed")) {
