@@ -28,9 +28,10 @@ object TimeUtil {
 
     fun ymdToStamp(time: String?, pattern: String): Long = timeStrTo10Stamp(time, pattern)
 
-    fun ymdToLong(time: String?): Long = timeStrTo10Stamp(time, "yyyy-MM-dd")
+    //服务器时间 "yyyy-MM-dd HH:mm:ss"
+    fun ymdToLong(time: String?): Long = timeStrTo10Stamp(time, "yyyy-MM-dd HH:mm:ss")
 
-    fun ymdTodate(time: String?): Date = Date(ymdToLong(time))
+    fun ymdTodate(time: String?): Date = Date(timeStrTo10Stamp(time, "yyyy-MM-dd"))
 
     /**
      * How long ago: 刚刚 under a minute, then minutes, hours and days; from 30 days on, the date.
