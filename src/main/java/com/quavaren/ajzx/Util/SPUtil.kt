@@ -120,7 +120,7 @@ object SPUtil {
     /**
      * Unlike the other flags, this defaults to false.
      */
-    val login: Boolean get() {
+    fun getLogin(): Boolean {
         val sp = AjApplication.mApp.getSharedPreferences(hasLogin, Context.MODE_PRIVATE)
         return sp.getBoolean("isSuccess", false)
     }
@@ -131,14 +131,14 @@ object SPUtil {
     }
 
     /**
-     * Passing null removes the key, so wname returns null again.
+     * Passing null removes the key, so getWname returns null again.
      */
     fun saveWxName(name: String?) {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         sp.edit().putString(wxName, name).apply()
     }
 
-    val wname: String? get() {
+    fun getWname(): String? {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxName, null)
     }
@@ -148,7 +148,7 @@ object SPUtil {
         sp.edit().putString(wxIcon, icon).apply()
     }
 
-    val wIcon: String? get() {
+    fun getWIcon(): String? {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxIcon, null)
     }
@@ -158,7 +158,7 @@ object SPUtil {
         sp.edit().putString(wxOid, oid).apply()
     }
 
-    val woid: String? get() {
+    fun getWoid(): String? {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxOid, null)
     }
@@ -168,8 +168,15 @@ object SPUtil {
         sp.edit().putString(wxUid, uid).apply()
     }
 
-    val wUid: String? get() {
+    fun getWUid(): String? {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxUid, null)
     }
+
+    // The same values in property form (SPUtil.wUid); the JVM names keep them apart from the getX() functions
+    val login: Boolean @JvmName("login") get() = getLogin()
+    val wname: String? @JvmName("wname") get() = getWname()
+    val wIcon: String? @JvmName("wIcon") get() = getWIcon()
+    val woid: String? @JvmName("woid") get() = getWoid()
+    val wUid: String? @JvmName("wUid") get() = getWUid()
 }
