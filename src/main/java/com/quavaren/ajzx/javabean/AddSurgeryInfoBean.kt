@@ -10,7 +10,7 @@ data class AddSurgeryInfoBean(
 ) {
     data class Data(
         var info: Info?,
-        var viewDate: ArrayList<ViewDate?>?
+        var viewDate: ArrayList<ViewDate>?
     ) {
         data class Info(
             var OP_ID: String?
@@ -19,7 +19,7 @@ data class AddSurgeryInfoBean(
         data class ViewDate(
             var type: Int?,
             var typeName: String?,
-            var typeValue: ArrayList<TypeValue?>?
+            var typeValue: ArrayList<TypeValue>?
         ) : MultiItemEntity {
             /**
              * A null type maps to view type 0, so it shares the layout of type 0.
@@ -34,26 +34,26 @@ data class AddSurgeryInfoBean(
              * default.
              */
             data class TypeValue(
-                var template: ArrayList<TypeValue?>?,
+                var template: ArrayList<TypeValue>?,
                 var type: Int?,
                 var itemType: Int?,
                 var typeName: String?,
-                var typeValue: ArrayList<TypeValue?>?,
+                var typeValue: ArrayList<TypeValue>?,
                 var isMandatory: Boolean?,
                 var itemField: String?,
                 var itemName: String?,
-                var optionsList: ArrayList<Options?>?,
+                var optionsList: ArrayList<Options>?,
                 var selectValue: SelectValue? = SelectValue("", "", null),
                 var dayValue: String?,
                 var stringValue: String?,
-                var listValue: ArrayList<ListValueBean?>?,
-                var checkValue: ArrayList<CheckValueBean?>?,
+                var listValue: ArrayList<ListValueBean>?,
+                var checkValue: ArrayList<CheckValueBean>?,
                 var ID: String?,
-                var nfItem: ArrayList<TypeValue?>?,
-                var listLymph: ArrayList<TypeValue?>?,
+                var nfItem: ArrayList<TypeValue>?,
+                var listLymph: ArrayList<TypeValue>?,
                 var itemChildField: String?,
-                var subOptions: ArrayList<Template.SubOption?>?,
-                var relateItem: ArrayList<TypeValue?>?,
+                var subOptions: ArrayList<Template.SubOption>?,
+                var relateItem: ArrayList<TypeValue>?,
                 var unit: String?,
                 var otherField: String?,
                 var otherValue: String?,
@@ -95,10 +95,10 @@ data class AddSurgeryInfoBean(
                     var isMandatory: Boolean?,
                     var dayValue: String?,
                     var stringValue: String?,
-                    var listValue: ArrayList<ListValueBean?>?,
-                    var checkValue: ArrayList<CheckValueBean?>?,
+                    var listValue: ArrayList<ListValueBean>?,
+                    var checkValue: ArrayList<CheckValueBean>?,
                     var selectValue: SelectValue?,
-                    var optionsList: ArrayList<Options?>?
+                    var optionsList: ArrayList<Options>?
                 ) : Serializable, MultiItemEntity {
                     override fun getItemType(): Int = itemType ?: 0
                 }
@@ -145,10 +145,10 @@ data class AddSurgeryInfoBean(
                     var itemField: String?,
                     var itemName: String?,
                     var itemType: Int?,
-                    var optionsList: ArrayList<Options?>?,
+                    var optionsList: ArrayList<Options>?,
                     var selectValue: Any?,
-                    var subOptions: ArrayList<SubOption?>?,
-                    var relateItem: ArrayList<TypeValue?>?
+                    var subOptions: ArrayList<SubOption>?,
+                    var relateItem: ArrayList<TypeValue>?
                 ) {
                     /**
                      * This is separate from TypeValue.Options and has no otherField, so values
@@ -174,7 +174,7 @@ data class AddSurgeryInfoBean(
                             var itemField: String?,
                             var itemName: String?,
                             var itemType: Int?,
-                            var optionsList: ArrayList<Options?>?,
+                            var optionsList: ArrayList<Options>?,
                             var selectValue: SelectValue?
                         ) {
                             data class Options(
