@@ -20,7 +20,7 @@ data class LabListBean(
         var labInsType: Int?,
         var isOpen: Boolean = false
     ) {
-        fun isShowMore(): Boolean {
+        val isShowMore: Boolean get() {
             // True only with three or more exam entries; a null list or one of two or fewer never
             // needs the show-more toggle.
             return if (labInsItemList == null || labInsItemList!!.size <= 2) false else true

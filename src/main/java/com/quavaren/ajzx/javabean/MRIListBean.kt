@@ -18,7 +18,7 @@ data class MRIListBean(
         var imgType:Int?,
         var isOpen: Boolean = false
     ){
-        fun isShowMore(): Boolean{
+        val isShowMore: Boolean get() {
             // Only three or more image entries show the toggle; null or up to two gives false.
             return if(imgData == null || imgData!!.size <= 2) false else true
         }

@@ -17,7 +17,7 @@ data class OtherListBean(
         var otherExamType: Int?,
         var isOpen: Boolean = false
     ) {
-        fun isShowMore(): Boolean {
+        val isShowMore: Boolean get() {
             // A null list counts as zero, so only three or more items return true.
             return (otherExamItemList?.size?:0) > 2
         }
