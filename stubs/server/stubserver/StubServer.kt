@@ -34,7 +34,10 @@ val FAMILIES: List<Family> = listOf(
     CourseFamily,
     TodayFamily,
     TestFamily,
-    ConsultFamily, RemoteFollowupFamily, FollowUpFamily, QuickExamFamily,
+    ConsultFamily,
+    RemoteFollowupFamily,
+    FollowUpFamily,
+    QuickExamFamily,
 )
 
 class StubServer(val seedDir: String = System.getProperty("stub.seed", "stubs/server/seed")) {
