@@ -198,8 +198,11 @@ class HomeAty : BaseAty<HomeView, HomePresenter>(), HomeView {
         switchTab(0)
     }
 
+    /**
+     * data holds the total number of unread messages.
+     */
     override fun setUnRead(unreadBean: MessageUnreadBean) {
-        val count = unreadBean.data ?: 0
+        val count = (unreadBean.data as? Number)?.toInt() ?: 0
         tvUnread.text = if (count > 99) "99+" else count.toString()
         tvUnread.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
