@@ -107,7 +107,7 @@ object SPUtil {
         sp.edit().putBoolean("first", b).apply()
     }
 
-    fun getNt(): Boolean {
+    val nt: Boolean get() {
         val sp = AjApplication.mApp.getSharedPreferences(IsNotice, Context.MODE_PRIVATE)
         return sp.getBoolean("nt", true)
     }
@@ -172,4 +172,11 @@ object SPUtil {
         val sp = AjApplication.mApp.getSharedPreferences(wx, Context.MODE_PRIVATE)
         return sp.getString(wxUid, null)
     }
+
+    // The same values in property form (SPUtil.wUid); the JVM names keep them apart from the getX() functions
+    val login: Boolean @JvmName("login") get() = getLogin()
+    val wname: String? @JvmName("wname") get() = getWname()
+    val wIcon: String? @JvmName("wIcon") get() = getWIcon()
+    val woid: String? @JvmName("woid") get() = getWoid()
+    val wUid: String? @JvmName("wUid") get() = getWUid()
 }

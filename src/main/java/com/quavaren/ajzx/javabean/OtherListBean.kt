@@ -17,16 +17,16 @@ data class OtherListBean(
         var otherExamType: Int?,
         var isOpen: Boolean = false
     ) {
-        fun isShowMore(): Boolean {
+        val isShowMore: Boolean get() {
             // A null list counts as zero, so only three or more items return true.
             return (otherExamItemList?.size?:0) > 2
         }
 
         data class OtherExamItem(
             var FCID: String?,
-            var otherExamItem: ArrayList<OtherExamSubItem>?
+            var otherExamItem: ArrayList<OtherExamItem_2>?
         ) {
-            data class OtherExamSubItem(
+            data class OtherExamItem_2(
                 var itemName: String?,
                 var itemValue: String?,
                 var type: Int?
