@@ -20,7 +20,7 @@ object Constant {
     val privacyUrl = "${Urls.PubUrl}userLogin/privacyPolicy"
     const val buyContract = "<h3>服务购买协议</h3>"
 
-    val unlogin = TodayStatus.Unlogin
+    val unlogin = TodayStatus.unlogin
     var uid = ""
     var sissionId = ""
     var docHead = ""

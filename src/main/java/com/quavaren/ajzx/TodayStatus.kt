@@ -5,18 +5,18 @@ package com.quavaren.ajzx
  */
 object TodayStatus {
     //未登陆
-    val Unlogin=1
+    val unlogin=1
     //只登录没购买课程
-    val LoginedNoServe=2
+    val loginedNoServe=2
     //有服务，但没有档案
-    val HaveServer_NOProfile=3
+    val haveServer_NOProfile=3
     //有服务时间，还没上课
-    val ClassNotStarted=4
+    val classNotStarted=4
     //有服务时间，已开课
-    val ClassStarted=5
+    val classStarted=5
     //有服务时间，未加入课程
-    val ClassNotJoined=6
+    val classNotJoined=6
     //服务过期
-    val ServiceOutOfTime=7
+    val serviceOutOfTime=7
 
 }
