@@ -88,6 +88,19 @@ public class SpringView extends FrameLayout {
         applyOffset();
     }
 
+    /** Refreshes as a pull-down past the header would: the header comes out, onRefresh is called. */
+    public void callFresh() {
+        if (busy) return;
+        if (header != null) {
+            busy = true;
+            pulled = header;
+            offset = headerView.getHeight();
+            applyOffset();
+            header.onStartAnim();
+        }
+        if (listener != null) listener.onRefresh();
+    }
+
     private View content() {
         if (contentView == null) {
             for (int i = 0; i < getChildCount(); i++) {

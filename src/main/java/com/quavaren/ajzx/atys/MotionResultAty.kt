@@ -82,7 +82,7 @@ class MotionResultAty : BaseAty<MotionResultView, MotionResultPresenter>(), Moti
                 findViewById<TextView>(R.id.depressPoint).text =
                     motionTestResultBean.data[1].DEPRESSION
                 findViewById<TextView>(R.id.statusAnxious).text =
-                    motionTestResultBean.data[1].anxious
+                    motionTestResultBean.data[1].Anxious
                 findViewById<TextView>(R.id.statusDepress).text =
                     motionTestResultBean.data[1].depressed
 
@@ -133,7 +133,7 @@ class MotionResultAty : BaseAty<MotionResultView, MotionResultPresenter>(), Moti
                 findViewById<TextView>(R.id.lastDepressPoint).text =
                     motionTestResultBean.data[0].DEPRESSION
                 findViewById<TextView>(R.id.lastStatusAnxious).text =
-                    motionTestResultBean.data[0].anxious
+                    motionTestResultBean.data[0].Anxious
                 findViewById<TextView>(R.id.lastStatusDepress).text =
                     motionTestResultBean.data[0].depressed
                 // Both time fields show the previous entry's single TEST_DATE.
@@ -188,7 +188,7 @@ class MotionResultAty : BaseAty<MotionResultView, MotionResultPresenter>(), Moti
                 findViewById<TextView>(R.id.depressPoint).text =
                     motionTestResultBean.data[0].DEPRESSION
                 findViewById<TextView>(R.id.statusAnxious).text =
-                    motionTestResultBean.data[0].anxious
+                    motionTestResultBean.data[0].Anxious
                 findViewById<TextView>(R.id.statusDepress).text =
                     motionTestResultBean.data[0].depressed
 
@@ -285,7 +285,7 @@ class MotionResultAty : BaseAty<MotionResultView, MotionResultPresenter>(), Moti
             findViewById<TextView>(R.id.tvFirst2).text =
                 motionTestResultBean.data[0].DEPRESSION
             findViewById<TextView>(R.id.statusFirst1).text =
-                motionTestResultBean.data[0].anxious
+                motionTestResultBean.data[0].Anxious
             findViewById<TextView>(R.id.statusFirst2).text =
                 motionTestResultBean.data[0].depressed
             if (findViewById<TextView>(R.id.statusFirst1).text.contains("轻度")) {

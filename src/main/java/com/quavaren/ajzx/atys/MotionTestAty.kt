@@ -103,7 +103,7 @@ class MotionTestAty : BaseAty<MotionTestView, MotionTestPresenter>(), MotionTest
             for (key in selectHash.keys) {
                 if (selectHash[key] == 0) {
                     canNext = false
-                    adp.setRedP(key)
+                    adp.redP = key
                     adp.notifyDataSetChanged()
                     break
                 }
@@ -122,7 +122,7 @@ class MotionTestAty : BaseAty<MotionTestView, MotionTestPresenter>(), MotionTest
                 dialog?.showIt()
             } else {
                 // -1 clears the red mark before the page is scored.
-                adp.setRedP(-1)
+                adp.redP = -1
                 adp.notifyDataSetChanged()
                 when (type) {
                     Depress -> {

@@ -156,7 +156,7 @@ class MyCampAty : BaseAty<MyCampView, MyCampPresenter>(), MyCampView, TodayFgmVi
         // order.
         datas.clear()
         conNum = myCampBean.data?.CON_COUNT?:0
-        if (myCampBean.data?.isHaveDoctor == 1) {
+        if (myCampBean.data?.IsHaveDoctor == 1) {
             datas.add(TagBean(1))
         }
         if (myCampBean.data?.chapterNum != null) {
@@ -209,7 +209,7 @@ class MyCampAty : BaseAty<MyCampView, MyCampPresenter>(), MyCampView, TodayFgmVi
             headView.findViewById<TextView>(R.id.campName).text = data.PACK_NAME
             // The if yields the label text, and each branch also sets the click action. A later
             // call replaces that listener with one built from the fresh data.
-            headView.findViewById<TextView>(R.id.myProfile).text = if (data.isHaveBasicInfo == 1) {
+            headView.findViewById<TextView>(R.id.myProfile).text = if (data.IsHaveBasicInfo == 1) {
                 headView.findViewById<TextView>(R.id.myProfile).setOnClickListener {
                     startActivityForResult(Intent(this, ChangeArchiveAty::class.java).putExtra("pid", data.PACK_ID).putExtra("id", data.PATIENT_PACK_ID), 1001)
                 }
@@ -220,7 +220,7 @@ class MyCampAty : BaseAty<MyCampView, MyCampPresenter>(), MyCampView, TodayFgmVi
                     // on success. Otherwise the user-info screen opens.
                     if(data.IS_COMPLETE!=1){
                         val dialog=MyProfileDialog(this,data.PACK_ID?:"",data.PATIENT_PACK_ID?:"")
-                        dialog.setListener(object : MyProfileDialog.CommitRespon {
+                        dialog.listener = (object : MyProfileDialog.CommitRespon {
                             override fun sucess() {
                                logicStart()
                             }

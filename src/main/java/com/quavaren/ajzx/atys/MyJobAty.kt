@@ -38,14 +38,14 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
 
 
     /**
-     * Sport, Eat and Think are fixed type codes 1, 2 and 3. SportP, EatP and ThinkP are page
+     * sport, eat and think are fixed type codes 1, 2 and 3. SportP, EatP and ThinkP are page
      * positions that setList overwrites to match the plans present. The 0, 1, 2 defaults hold only
      * when all three plans exist.
      */
     companion object {
-        val Sport = 1
-        val Eat = Sport+1
-        val Think = Eat+1
+        val sport = 1
+        val eat = sport+1
+        val think = eat+1
 
         var SportP=0
         var EatP=1
@@ -254,7 +254,7 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
     }
 
     override fun setListener() {
-        pop.setCallback(this)
+        pop.callback = this
 
         findViewById<ImageView>(R.id.btRight).setOnClickListener {
             pop.showAsDropDown(findViewById<LinearLayout>(R.id.topBar))
@@ -286,7 +286,7 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
 
                 // Dark styling follows the meditation page only while ThinkFragment reports it is
                 // playing. When it is not playing, the bar keeps whatever state it has.
-                if (ThinkFragment.isPlaying()) {
+                if (ThinkFragment.isPlaying) {
                     if (position == ThinkP) {
                         darkStatus()
                     } else {
@@ -338,8 +338,8 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
     override fun setList(joblistBean: JobListBean) {
         val isThink=intent.getBooleanExtra("isThink",false)
         joblistBean.data?.apply {
-            isHaveMotionPlan?.apply {
-                if (isHaveMotionPlan == 1) {
+            IsHaveMotionPlan?.apply {
+                if (IsHaveMotionPlan == 1) {
                     titles.add("运动")
                     fgms.add(mySportFragment)
 
@@ -349,8 +349,8 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
                     SportP=0
                 }
             }
-            isHaveDietPlan?.apply {
-                if (isHaveDietPlan == 1) {
+            IsHaveDietPlan?.apply {
+                if (IsHaveDietPlan == 1) {
                     titles.add("膳食")
                     fgms.add(myEatFragment)
 
@@ -362,8 +362,8 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
 
                 }
             }
-            isHaveMeditationPlan?.apply {
-                if (isHaveMeditationPlan == 1) {
+            IsHaveMeditationPlan?.apply {
+                if (IsHaveMeditationPlan == 1) {
 
                     if(isThink){
                         thinkFragment = ThinkFragment.getIns(true)

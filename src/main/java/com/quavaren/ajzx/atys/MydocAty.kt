@@ -76,7 +76,7 @@ class MydocAty : BaseAty<MyDocView, MyDocPresenter>(), MyDocView {
 
                                 }
                             }))
-                            .dialog?.showIt()
+                            .getDialog()?.showIt()
                 } else {
                     val intent = Intent(this@MydocAty, PatientAty::class.java)
                     intent.putExtra("docId", docId)

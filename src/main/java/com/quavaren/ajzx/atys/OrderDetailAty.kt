@@ -90,7 +90,7 @@ class OrderDetailAty : BaseAty<OrderDetailView, OrderDetailPresenter>(), OrderDe
                 }, 1001)
             } else
                 MyProfileDialog(this, pid, ppid).apply {
-                    setListener(object : MyProfileDialog.CommitRespon {
+                    listener = (object : MyProfileDialog.CommitRespon {
                         override fun sucess() {
                             logicStart()
                         }

@@ -51,7 +51,7 @@ class OrderDetailAty2 : BaseAty<OrderDetailView2, OrderDetailPresenter2>(), Orde
     }
 
     override fun setListener() {
-        adp.setClickCallBack(this)
+        adp.clickCallBack = this
     }
 
     private var status = 0

@@ -68,7 +68,7 @@ class PaySuccessAty : BaseAty<PaySuccessView, PaySuccessPresenter>(), PaySuccess
                 // profile dialog. Only the value 1 opens ChangeUserInfoAty.
                 if (isComplete != 1) {
                     val dialog = MyProfileDialog(this@PaySuccessAty, pid!!, ppid!!)
-                    dialog.setListener(object : MyProfileDialog.CommitRespon {
+                    dialog.listener = (object : MyProfileDialog.CommitRespon {
                         override fun sucess() {
                             Toast("保存档案成功")
                             setResult(Activity.RESULT_OK)

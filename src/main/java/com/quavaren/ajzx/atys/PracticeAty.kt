@@ -146,7 +146,7 @@ class PracticeAty : BaseAty<PracticeView, PracticePresenter>(), PracticeView, En
                                     myDialog.dismiss()
                                 }
                             }))
-                            .dialog
+                            .getDialog()
                     dialog?.showIt()
                 }
             }

@@ -55,7 +55,7 @@ class PracticeShareAty : BaseAty<PracticeShareView, PracticeSharePresenter>(), P
             if (!RxpermissionUtil.checkPer(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Saving runs only if the request result is true. A refusal, or a null from
                 // requestPer, leaves the click without effect.
-                RxpermissionUtil.requestPer(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)?.subscribe { if (it)saveImg() }
+                RxpermissionUtil.requestPer(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))?.subscribe { if (it)saveImg() }
             }else{
                 saveImg()
             }

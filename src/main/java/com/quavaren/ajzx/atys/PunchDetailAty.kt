@@ -80,9 +80,9 @@ class PunchDetailAty : BaseAty<PunchDetailView, PunchDetailPresenter>(), PunchDe
             MyDialogBuilder(this@PunchDetailAty)
                     .setTitle("确认删除？")
                     .setDes("确认删除该条记录？")
-                    .setNames("取消", "确定")
-                    .setColors(Color.parseColor("#aaaaaa"), resources.getColor(R.color.textgreen))
-                    .setClicks(object : MyDialog.OnButtonClick {
+                    .setNames(arrayOf("取消", "确定"))
+                    .setColors(arrayOf(Color.parseColor("#aaaaaa"), resources.getColor(R.color.textgreen)))
+                    .setClicks(arrayOf(object : MyDialog.OnButtonClick {
                         override fun click(myDialog: MyDialog) {
                             myDialog.dismiss()
                         }
@@ -91,7 +91,7 @@ class PunchDetailAty : BaseAty<PunchDetailView, PunchDetailPresenter>(), PunchDe
                             presenter?.punchDelte(this@PunchDetailAty, type, id ?: "")
                             myDialog.dismiss()
                         }
-                    }).dialog?.showIt()
+                    })).getDialog()?.showIt()
         }
 
         tvRight.setOnClickListener { v ->

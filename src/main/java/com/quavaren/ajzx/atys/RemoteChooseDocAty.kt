@@ -102,7 +102,7 @@ class RemoteChooseDocAty : BaseAty<RemoteChooseDoctorView, RemoteChooseDocPresen
                                     myDialog.dismiss()
                                 }
                             })
-                    ).dialog?.showIt()
+                    ).getDialog()?.showIt()
                 }
 
                 // Types 2 and 3 both pass rf_id, to the update screen and the reply screen
@@ -118,6 +118,7 @@ class RemoteChooseDocAty : BaseAty<RemoteChooseDoctorView, RemoteChooseDocPresen
                     intent.putExtra("rfid", remoteDocStatusBean.data?.rf_id)
                     startActivity(intent)
                 }
+                else -> {}
             }
         }
 

@@ -54,7 +54,7 @@ class RemoteManagerFileAty:BaseAty<RemoteManagerFileView,RemoteManagerFilePresen
             for((i,bean) in datas.withIndex()){
                 // Image lists are keyed by row position, so entry i belongs to datas[i]. A row
                 // with no list does not block the commit.
-                var imgList=adp.getImgsHash().get(i)
+                var imgList=adp.imgsHash.get(i)
                 // a list holding only the "-1" entry has no uploaded image
                 if(imgList!=null){
                     if(imgList.size==1){
@@ -110,7 +110,7 @@ class RemoteManagerFileAty:BaseAty<RemoteManagerFileView,RemoteManagerFilePresen
         // seed each report's image list with the "-1" entry
         for(i in datas.indices){
             var imgList=arrayListOf("-1")
-            adp.getImgsHash().put(i,imgList)
+            adp.imgsHash.put(i,imgList)
         }
         adp.notifyDataSetChanged()
     }

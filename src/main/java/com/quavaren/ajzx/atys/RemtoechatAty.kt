@@ -165,8 +165,7 @@ class RemtoechatAty : BaseAty<RemoteChatView, RemoteChatPresenter>(), RemoteChat
         }
     }
 
-    override val layout: Int
-        get() = R.layout.aty_remote_chat
+    override fun getLayout(): Int = R.layout.aty_remote_chat
 
     override fun setRoomInfo(remoteChatRoomBean: RemoteChatRoomBean) {
         // History is requested only after room info arrives, so showRemindDoctor and

@@ -57,13 +57,13 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
                 runOnUiThread {
                     // Values below 100 show the percentage. At 100 the label is hidden.
                     if (progress < 100) {
-                        findViewById(R.id.tvPro).let {
+                        findViewById<View>(R.id.tvPro).let {
                             it as TextView
                             it.text = "训练营图片加载中..." + progress
                             it.visibility = View.VISIBLE
                         }
                     } else {
-                        findViewById(R.id.tvPro).let {
+                        findViewById<View>(R.id.tvPro).let {
                             it as TextView
                             it.visibility = View.GONE
                         }
@@ -76,7 +76,7 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
             override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
                 resource?.let {
                     logIt("${it.intrinsicWidth}-${it.intrinsicHeight}")
-                    findViewById(R.id.img).let {
+                    findViewById<View>(R.id.img).let {
                         it as MyRoundView
                         it.setImageDrawable(resource as Drawable?)
                         // The ratio is height over width: a 800x600 image gives 600 / 800 = 0.75.
@@ -87,7 +87,7 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
                 }
             }
         })
-        findViewById(R.id.orderPrice).let {
+        findViewById<View>(R.id.orderPrice).let {
             it as TextView
             it.setText("￥${Constant.servicePrice}")
         }
@@ -95,12 +95,12 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
     }
 
     override fun setListener() {
-        findViewById(R.id.btLeft).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btLeft).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
         })
-        findViewById(R.id.btPay).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btPay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 presenter?.packageVerify(this@ServiceDetailAty, Constant.servicePacketId)
             }
@@ -231,13 +231,13 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
                 logIt("加载进度${progress}")
                 runOnUiThread {
                     if (progress < 100) {
-                        findViewById(R.id.tvPro).let {
+                        findViewById<View>(R.id.tvPro).let {
                             it as TextView
                             it.text = "训练营图片加载中..." + progress
                             it.visibility = View.VISIBLE
                         }
                     } else {
-                        findViewById(R.id.tvPro).let {
+                        findViewById<View>(R.id.tvPro).let {
                             it as TextView
                             it.visibility = View.GONE
                         }
@@ -252,7 +252,7 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
             override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
                 resource?.let {
                     logIt("${it.intrinsicWidth}-${it.intrinsicHeight}")
-                    findViewById(R.id.img).let {
+                    findViewById<View>(R.id.img).let {
                         it as MyRoundView
                         it.setImageDrawable(resource as Drawable?)
                         // Same height-over-width ratio as in logicStart: 800x600 gives 0.75.
@@ -264,7 +264,7 @@ class ServiceDetailAty : BaseAty<ServiceDetailView, ServiceDetailPresenter>(), S
         // The pay button and the 1002 result both read Constant.servicePacketId, so once this
         // runs, payment uses the package id from the server data.
         Constant.servicePacketId = serviceDetailBean.data.pacK_ID
-        findViewById(R.id.orderPrice).let {
+        findViewById<View>(R.id.orderPrice).let {
             it as TextView
             it.setText("￥${serviceDetailBean.data.price}")
         }

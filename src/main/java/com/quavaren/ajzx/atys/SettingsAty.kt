@@ -167,7 +167,7 @@ class SettingsAty : BaseAty<SettingsView, SettingsPresenter>(), SettingsView {
         Toast("退出登录成功")
         SPUtil.saveLogin(false)
         EventBus.getDefault().post(RefreshTodayEvent())
-        PushAgent.getInstance(this).deleteAlias(SPUtil.WUid, "自定义类型", { isSuccess, message -> })
+        PushAgent.getInstance(this).deleteAlias(SPUtil.wUid, "自定义类型", { isSuccess, message -> })
         // RESULT_OK tells the calling screen that a logout happened; backing out without logging
         // out leaves the result unset.
         setResult(Activity.RESULT_OK)

@@ -88,7 +88,7 @@ class TestAty : Activity(), OnChartValueSelectedListener {
         //设置X轴标签的个数
         xAxis.labelCount = 8
         val xAxisFormatter = DayAxisValueFormatter(false)
-        xAxisFormatter.setStartTimeStamp(System.currentTimeMillis())
+        xAxisFormatter.startTimeStamp = System.currentTimeMillis()
         xAxis.valueFormatter = xAxisFormatter
 
         //设置左Y轴

@@ -71,7 +71,7 @@ class TrainCampAty :BaseAty<TrainCampView,TrainCampPresenter>(),TrainCampView,Tr
 
     }
 
-    override fun switch(isSuccess: Boolean, msg: String) {
+    override fun switch_(isSuccess: Boolean, msg: String) {
 
         if (isSuccess){
 

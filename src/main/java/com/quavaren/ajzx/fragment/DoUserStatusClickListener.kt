@@ -32,7 +32,7 @@ class DoUserStatusClickListener(
 
                 )
                 .apply {
-                    setListener(DoUserStatusCommitListener(fragment))
+                    listener = DoUserStatusCommitListener(fragment)
                 }.show()
         }
     }

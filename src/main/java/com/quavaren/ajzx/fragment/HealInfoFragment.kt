@@ -100,7 +100,7 @@ class HealInfoFragment : BaseFgm<HealthInfoView, HealInfoPresenter>(), HealthInf
         healSubjectListAdp?.setOnItemClickListener { adapter, v, position ->
             var intent = Intent(context, WebAty::class.java)
             // The position indexes datas, the same list the adapter was built with.
-            intent.putExtra("url", datas.get(position).url)
+            intent.putExtra("url", datas.get(position).URL)
             startActivity(intent)
         }
     }

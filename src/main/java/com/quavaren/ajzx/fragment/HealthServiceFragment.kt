@@ -34,8 +34,8 @@ import kotlinx.android.synthetic.main.fgm_healthservice_head.view.*
 
 class HealthServiceFragment:BaseFgm<HealthServiceFragmentView,HealthServiceFragmentPresenter>(),HealthServiceFragmentView,TodayFgmView {
     private lateinit var listAdp:HealthServiceFgmListAdp
-    private val datas= arrayListOf<HealProduct.Data>()
-    private val fuctionDatas= arrayListOf<HealthServiceGridBean.Data>()
+    private val datas= arrayListOf<HealProduct.Data?>()
+    private val fuctionDatas= arrayListOf<HealthServiceGridBean.Data?>()
     private lateinit var headView: View
     private lateinit var healthFuctionAdp: HealthFragment2GridListAdp
 
@@ -79,9 +79,9 @@ class HealthServiceFragment:BaseFgm<HealthServiceFragmentView,HealthServiceFragm
 
     override fun setListener() {
         listAdp.setOnItemClickListener { adapter, view, position ->
-            if(!datas[position].PRODUCT_LINK.isNullOrEmpty()) {
+            if(!datas[position]?.PRODUCT_LINK.isNullOrEmpty()) {
                 val intent = Intent(context, WebAty::class.java)
-                intent.putExtra("url", datas[position].PRODUCT_LINK)
+                intent.putExtra("url", datas[position]?.PRODUCT_LINK)
                 startActivity(intent)
             }
         }

@@ -36,7 +36,7 @@ class I131Fragment : BaseFgm<I131ListView, I131ListPresenter>(), I131ListView {
         // record, while btAdd opens AddI131Aty without one to add a new record.
         adp.setOnItemClickListener { _, _, position ->
             startActivityForResult(Intent(context, AddI131Aty::class.java).apply {
-                putExtra("id", datas[position].i131_ID)
+                putExtra("id", datas[position]?.I131_ID)
             }, Constant.ACTIVITY_REFRESH)
         }
         rootView.btAdd.setOnClickListener {
@@ -56,7 +56,7 @@ class I131Fragment : BaseFgm<I131ListView, I131ListPresenter>(), I131ListView {
     }
 
     private lateinit var adp: I131ListAdp
-    private val datas = ArrayList<I131ListBean.Data>()
+    private val datas = ArrayList<I131ListBean.Data?>()
     override fun initView() {
         adp = I131ListAdp(datas)
         rootView.listView.adapter = adp

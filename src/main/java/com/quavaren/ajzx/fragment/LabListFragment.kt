@@ -23,7 +23,7 @@ class LabListFragment : BaseFgm<LabListView, LabListPresenter>(), LabListView, L
     private val datas = ArrayList<LabListBean.Data>()
     override fun initView() {
         adp = LabListAdp(datas)
-        adp.setCallBack(this)
+        adp.callBack = this
         rootView.listView.adapter = adp
         rootView.listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rootView.spView.setHeader(DefaultHeader(context))
@@ -80,7 +80,7 @@ class LabListFragment : BaseFgm<LabListView, LabListPresenter>(), LabListView, L
         startActivityForResult(Intent(context, LabDetailAty::class.java).apply {
             putExtra("labType", datas[outP].labInsType)
             putExtra("name",datas[outP].labInsName)
-            putExtra("id",datas[outP].labInsItemList?.get(insideP)?.eXAM_ID)
+            putExtra("id",datas[outP].labInsItemList?.get(insideP)?.EXAM_ID)
         }, Constant.ACTIVITY_REFRESH)
     }
 

@@ -364,7 +364,7 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
                         if(data.IS_COMPLETE!=1){
                             val mMyProfileDialog = MyProfileDialog(context!!,
                                     data.PACK_ID ?: "",data.PATIENT_PACK_ID?:"")
-                            mMyProfileDialog.setListener(object :MyProfileDialog.CommitRespon{
+                            mMyProfileDialog.listener = (object :MyProfileDialog.CommitRespon{
                                 override fun sucess() {
                                     refresh()
                                 }
@@ -543,7 +543,7 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
                     userStatus = TodayStatus.classNotStarted
                     // Flag 1 without basic info shows the warning bar with a link to finish the
                     // profile, instead of the plain "waiting to open" state.
-                    if(isHaveBasicInfo !=1){
+                    if(IsHaveBasicInfo !=1){
                         //没完善档案
                         userStatus = TodayStatus.haveServer_NOProfile
                         rootView.btProfile.setOnClickListener {
@@ -553,7 +553,7 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
                             if(this.IS_COMPLETE!=1){
                                 val mMyProfileDialog = MyProfileDialog(context!!,
                                         this.PACK_ID ?: "",this.PATIENT_PACK_ID?:"")
-                                mMyProfileDialog.setListener(object :MyProfileDialog.CommitRespon{
+                                mMyProfileDialog.listener = (object :MyProfileDialog.CommitRespon{
                                     override fun sucess() {
                                         refresh()
                                     }
@@ -576,13 +576,13 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
                     userStatus = TodayStatus.classStarted
                     // Flag 2 keeps classStarted even without basic info. Only btProfile is wired,
                     // and the warning bar stays hidden.
-                    if(isHaveBasicInfo !=1){
+                    if(IsHaveBasicInfo !=1){
                         //没完善档案
                         rootView.btProfile.setOnClickListener {
                             if(this.IS_COMPLETE!=1){
                                 val mMyProfileDialog = MyProfileDialog(context!!,
                                         this.PACK_ID ?: "",this.PATIENT_PACK_ID?:"")
-                                mMyProfileDialog.setListener(object :MyProfileDialog.CommitRespon{
+                                mMyProfileDialog.listener = (object :MyProfileDialog.CommitRespon{
                                     override fun sucess() {
                                         refresh()
                                     }

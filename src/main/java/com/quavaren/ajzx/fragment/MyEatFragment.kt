@@ -68,7 +68,7 @@ class MyEatFragment: BaseFgm<EatFragmentView,EatFragmentPresenter>(),EatFragment
             val s=activity as MyJobAty
             // The date goes out as "year-month-day", with month and day zero-padded below 10, so
             // month 3 and day 7 become "03" and "07".
-            presenter?.getEatInfo(context!!,"${s.SY}-${if(s.SM<10) "0"+s.SM else s.SM}-${if(s.SD<10) "0"+s.SD else s.SD}")
+            presenter?.getEatInfo(context!!,"${s.sY}-${if(s.sM<10) "0"+s.sM else s.sM}-${if(s.sD<10) "0"+s.sD else s.sD}")
         }catch (e:Exception){}
 
     }
@@ -79,7 +79,7 @@ class MyEatFragment: BaseFgm<EatFragmentView,EatFragmentPresenter>(),EatFragment
                 /***requestData***/
                 try{
                     val s=activity as MyJobAty
-                    presenter?.getEatInfo(context!!,"${s.SY}-${if(s.SM<10) "0"+s.SM else s.SM}-${if(s.SD<10) "0"+s.SD else s.SD}")
+                    presenter?.getEatInfo(context!!,"${s.sY}-${if(s.sM<10) "0"+s.sM else s.sM}-${if(s.sD<10) "0"+s.sD else s.sD}")
                 }catch (e:Exception){}
             }
 

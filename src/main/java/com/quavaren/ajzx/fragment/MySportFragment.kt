@@ -50,7 +50,7 @@ class MySportFragment : BaseFgm<MySportFragmentView, MySportFgmPresenter>(), MyS
             activity?.let {
                 // Pauses video only when the host is showing the sport page. Any other host fails
                 // the cast, and the exception is ignored.
-                if ((it as MyJobAty).currentP == MyJobAty.sportP)
+                if ((it as MyJobAty).currentP == MyJobAty.SportP)
                     GSYVideoManager.onPause()
             }
         } catch (e: Exception) {
@@ -85,7 +85,7 @@ class MySportFragment : BaseFgm<MySportFragmentView, MySportFgmPresenter>(), MyS
                     // Single-digit month and day get a leading zero so the date reads yyyy-MM-dd,
                     // e.g. sM = 3 becomes "03". A host that is not MyJobAty throws on the cast and
                     // nothing is requested.
-                    presenter?.getInfo(context!!, "$sY-${if (sM < 10) "0$sM" else sM}-${if (sD < 10) "0$sD" else sD}")
+                    this@MySportFragment.presenter?.getInfo(context!!, "$sY-${if (sM < 10) "0$sM" else sM}-${if (sD < 10) "0$sD" else sD}")
                 }
             } catch (e: Exception) {
             }
@@ -112,7 +112,7 @@ class MySportFragment : BaseFgm<MySportFragmentView, MySportFgmPresenter>(), MyS
                     api.sendReq(req)
                 }
             })
-            ).dialog?.showIt()
+            ).getDialog()?.showIt()
         }
 
         rootView.findViewById<SpringView>(R.id.spView).setListener(object : SpringView.OnFreshListener {

@@ -50,7 +50,7 @@ class OtherListFragment : BaseFgm<OtherListView, OtherPresenter>(), OtherListVie
 
     override fun setListener() {
         rootView.spView.setListener(this)
-        adp.setCallBack(this)
+        adp.callBack = this
         adp?.let {
             // position indexes datas directly. A row tap opens the whole exam type with type 2 and
             // no "id" extra.
@@ -85,7 +85,7 @@ class OtherListFragment : BaseFgm<OtherListView, OtherPresenter>(), OtherListVie
         intent.putExtra("type", 2)
         intent.putExtra("labType", datas[outP].otherExamType)
         intent.putExtra("name", datas[outP].otherExamName)
-        intent.putExtra("id", datas[outP].otherExamItemList?.get(insideP)?.fcid)
+        intent.putExtra("id", datas[outP].otherExamItemList?.get(insideP)?.FCID)
         startActivityForResult(intent, Constant.ACTIVITY_REFRESH)
     }
 

@@ -49,7 +49,7 @@ class PunchListFragment : BaseFgm<PunchListView, PunchListPresenter>(), PunchLis
     }
 
     override fun setListener() {
-        adp.setCallBack(this)
+        adp.callBack = this
         // A row tap sends punctureExamType as "type" and no "id", so PunchDetailAty gets the whole
         // exam type.
         adp.setOnItemChildClickListener { adapter, view, position ->
@@ -87,7 +87,7 @@ class PunchListFragment : BaseFgm<PunchListView, PunchListPresenter>(), PunchLis
         intent.putExtra("type", datas[outP].punctureExamType)
         // insideP indexes punctureExamItemList of group outP. If that list is null, piercing_ID is
         // sent as null.
-        intent.putExtra("id", datas[outP].punctureExamItemList?.get(insideP)?.piercing_ID)
+        intent.putExtra("id", datas[outP].punctureExamItemList?.get(insideP)?.PIERCING_ID)
         intent.putExtra("name", datas[outP].punctureExamName)
         startActivityForResult(intent, Constant.ACTIVITY_REFRESH)
     }

@@ -19,7 +19,7 @@ class SetTodayUserInfoClickListener(
                 fragment.context!!, data.PACK_ID ?: "",
                 data.PATIENT_PACK_ID ?: ""
             ).apply {
-                setListener(object : MyProfileDialog.CommitRespon {
+                listener = (object : MyProfileDialog.CommitRespon {
                     override fun sucess() {
                         fragment.refresh()
                     }

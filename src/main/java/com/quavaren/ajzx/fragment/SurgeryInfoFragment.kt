@@ -58,7 +58,7 @@ class SurgeryInfoFragment : BaseFgm<SurgeryListView, SurgeryListPresenter>(), Su
         adp.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(context, AddSurgeryAty::class.java)
             // position indexes datas directly, matching the order that getList copied in.
-            intent.putExtra("opid", datas[position].op_ID)
+            intent.putExtra("opid", datas[position].OP_ID)
             startActivityForResult(intent, Constant.ACTIVITY_REFRESH)
         }
     }

@@ -75,7 +75,7 @@ class TSHFragment : BaseFgm<TSHView, TSHPresenter>(), TSHView, SpringView.OnFres
             val intent = Intent(context, AddTshAty::class.java)
             // Position indexes straight into datas, the list the adapter displays; the footer
             // comes after every data row.
-            intent.putExtra("id", datas[position].iD)
+            intent.putExtra("id", datas[position].ID)
             startActivityForResult(intent, Constant.ACTIVITY_REFRESH)
         }
     }

@@ -73,9 +73,9 @@ class ThinkFragment : BaseFgm<ThinkFragmentView, ThinkFragmentPresenter>(), Thin
                     // so sm=3 and sd=7 give "-03-07". Any exception, such as a host that is not
                     // MyJobAty, is swallowed and the detail is simply not requested.
                     presenter?.getDetail(context!!,
-                            ""+(activity as MyJobAty).sy+"-"+if((activity as MyJobAty).sm<10){"0${(activity as MyJobAty).sm}"}
-                            else{(activity as MyJobAty).sm}+"-"+
-                                    if((activity as MyJobAty).sd<10){"0${(activity as MyJobAty).sd}"}else{(activity as MyJobAty).sd}
+                            ""+(activity as MyJobAty).sY+"-"+if((activity as MyJobAty).sM<10){"0${(activity as MyJobAty).sM}"}
+                            else{(activity as MyJobAty).sM}+"-"+
+                                    if((activity as MyJobAty).sD<10){"0${(activity as MyJobAty).sD}"}else{(activity as MyJobAty).sD}
                             ,null,false)
                 }catch (e:Exception){
 
@@ -90,9 +90,9 @@ class ThinkFragment : BaseFgm<ThinkFragmentView, ThinkFragmentPresenter>(), Thin
     fun setDetail(){
         try {
             presenter?.getDetail(context!!,
-                    ""+(activity as MyJobAty).sy+"-"+if((activity as MyJobAty).sm<10){"0${(activity as MyJobAty).sm}"}
-                    else{(activity as MyJobAty).sm}+"-"+
-                            if((activity as MyJobAty).sd<10){"0${(activity as MyJobAty).sd}"}else{(activity as MyJobAty).sd}
+                    ""+(activity as MyJobAty).sY+"-"+if((activity as MyJobAty).sM<10){"0${(activity as MyJobAty).sM}"}
+                    else{(activity as MyJobAty).sM}+"-"+
+                            if((activity as MyJobAty).sD<10){"0${(activity as MyJobAty).sD}"}else{(activity as MyJobAty).sD}
                     ,null,true)
         }catch (e:Exception){
 
@@ -276,7 +276,7 @@ class ThinkFragment : BaseFgm<ThinkFragmentView, ThinkFragmentPresenter>(), Thin
 
         rootView.findViewById<TextView>(R.id.tvTime).text="$mm:$ss"
 
-        rootView.findViewById<CircleProgressView>(R.id.progressBar).setProgress(progress)
+        rootView.findViewById<CircleProgressView>(R.id.progressBar).setProgress(progress.toFloat())
 
 
         // Once progress reaches 5 the session counts as finished. The UI switches to replay, the

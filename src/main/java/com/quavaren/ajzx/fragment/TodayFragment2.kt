@@ -232,7 +232,7 @@ class TodayFragment2
     // A one-shot flag read by refreshInfo. When it is set, the next RefreshTodayEvent first calls
     // sygnStep and then clears the flag.
     companion object {
-        var isGotoW = false
+        var gotoW = false
     }
 
     override fun setListener() {
@@ -337,9 +337,9 @@ class TodayFragment2
             if (data != null) {
                 sportAdp.data.clear()
                 sportAdp.infoBean = todayUserInfoBean
-                if (data.isHaveMotionPlan == 1) sportAdp.addData(SportMultiBean(1))
-                if (data.isHaveDietPlan == 1) sportAdp.addData(SportMultiBean(2))
-                if (data.isHaveMeditationPlan == 1) sportAdp.addData(SportMultiBean(3))
+                if (data.IsHaveMotionPlan == 1) sportAdp.addData(SportMultiBean(1))
+                if (data.IsHaveDietPlan == 1) sportAdp.addData(SportMultiBean(2))
+                if (data.IsHaveMeditationPlan == 1) sportAdp.addData(SportMultiBean(3))
                 // Hides the plan title when none of the three flags equals 1.
                 if (sportAdp.itemCount == 0) {
                     loSportTitle.visibility=View.GONE
@@ -599,7 +599,7 @@ class TodayFragment2
             when (data.flag) {
 
                 1 -> {
-                    when (data.isHaveBasicInfo) {
+                    when (data.IsHaveBasicInfo) {
                         1 -> {
                             userStatus = TodayStatus.classNotStarted
                         }
@@ -612,7 +612,7 @@ class TodayFragment2
                 }
 
                 2 -> {
-                    when (data.isHaveBasicInfo) {
+                    when (data.IsHaveBasicInfo) {
                         1 -> {
                             userStatus = TodayStatus.classStarted
                         }
@@ -642,7 +642,7 @@ class TodayFragment2
                     doUserStatus(todayUserInfoBean)
                 }
                 4 -> {
-                    when (data.isHaveBasicInfo) {
+                    when (data.IsHaveBasicInfo) {
                         1 -> {
                             userStatus = TodayStatus.classNotJoined
 
@@ -684,9 +684,9 @@ class TodayFragment2
     // POSTING delivers the event on the thread that posted it.
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun refreshInfo(refreshTodayEvent: RefreshTodayEvent) {
-        if (isGotoW) {
-            isGotoW = false
-            // When isGotoW is set, logicStart runs only from httpSuccess, so a failed sygnStep
+        if (gotoW) {
+            gotoW = false
+            // When gotoW is set, logicStart runs only from httpSuccess, so a failed sygnStep
             // request does not reload the page.
             Apis.sygnStep(context!!)?.subscribe(object : MyAction<Response<BaseBean>>(context!!) {
                 override fun httpSuccess(t: Response<BaseBean>) {
