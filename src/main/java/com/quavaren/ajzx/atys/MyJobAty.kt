@@ -38,14 +38,14 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
 
 
     /**
-     * sport, eat and think are fixed type codes 1, 2 and 3. SportP, EatP and ThinkP are page
+     * Sport, Eat and Think are fixed type codes 1, 2 and 3. SportP, EatP and ThinkP are page
      * positions that setList overwrites to match the plans present. The 0, 1, 2 defaults hold only
      * when all three plans exist.
      */
     companion object {
-        val sport = 1
-        val eat = sport+1
-        val think = eat+1
+        val Sport = 1
+        val Eat = Sport+1
+        val Think = Eat+1
 
         var SportP=0
         var EatP=1

@@ -232,7 +232,7 @@ class TodayFragment2
     // A one-shot flag read by refreshInfo. When it is set, the next RefreshTodayEvent first calls
     // sygnStep and then clears the flag.
     companion object {
-        var gotoW = false
+        var isGotoW = false
     }
 
     override fun setListener() {
@@ -684,9 +684,9 @@ class TodayFragment2
     // POSTING delivers the event on the thread that posted it.
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun refreshInfo(refreshTodayEvent: RefreshTodayEvent) {
-        if (gotoW) {
-            gotoW = false
-            // When gotoW is set, logicStart runs only from httpSuccess, so a failed sygnStep
+        if (isGotoW) {
+            isGotoW = false
+            // When isGotoW is set, logicStart runs only from httpSuccess, so a failed sygnStep
             // request does not reload the page.
             Apis.sygnStep(context!!)?.subscribe(object : MyAction<Response<BaseBean>>(context!!) {
                 override fun httpSuccess(t: Response<BaseBean>) {
