@@ -95,7 +95,7 @@ class AddI131Aty:BaseAty<AddI131View,AddI131Presenter>(),AddI131View {
                             presenter?.delete(this@AddI131Aty,id?:"")
                         }
                     }))
-                    .dialog
+                    .getDialog()
             dialog?.showIt()
         }
         tvRight.setOnClickListener{
@@ -210,15 +210,15 @@ class AddI131Aty:BaseAty<AddI131View,AddI131Presenter>(),AddI131View {
                     datas.addAll(it)
                     cbAdp.notifyDataSetChanged()
                 }
-                btTimeStart.text = i131_DATE
-                etWeight.setText(i131_DOSE)
-                etSuck.setText(i131_ABSORPTION_RATE)
-                btContent.text = i131_PURPOSE
+                btTimeStart.text = I131_DATE
+                etWeight.setText(I131_DOSE)
+                etSuck.setText(I131_ABSORPTION_RATE)
+                btContent.text = I131_PURPOSE
                 // The "other" text is only shown and restored when the loaded list has "其他"
                 // checked.
                 if (datas.filter { it.value == "其他" }.filter { it.isChecked == 1 }.isNotEmpty()) {
                     etOther.visibility = View.VISIBLE
-                    etOther.setText(i131_ADVERSE_OTHER)
+                    etOther.setText(I131_ADVERSE_OTHER)
                 } else {
                     etOther.visibility = View.GONE
                 }

@@ -160,7 +160,7 @@ class AddPatientAty:BaseAty<AddPatientView,AddPatientPresenter>(),AddPatientView
         findViewById<TextView>(R.id.etBlood1).setOnClickListener {
             if (provences.size>0) {
                 ProvenceWheelDialog(this, provences).apply {
-                    setOnConfirmListenr(this@AddPatientAty)
+                    onConfirmListenr = this@AddPatientAty
                 }.show()
             }else {
                 // Provinces may not have loaded yet; this refetches instead of opening an empty
@@ -174,7 +174,7 @@ class AddPatientAty:BaseAty<AddPatientView,AddPatientPresenter>(),AddPatientView
             // city list exists or a province has been picked.
             if (cities.size>0||pid!="-1") {
                 CityWheelDialog(this, cities).apply {
-                    setOnConfirmListenr(this@AddPatientAty)
+                    onConfirmListenr = this@AddPatientAty
                 }.show()
             }else Toast("请先选择省份")
         }

@@ -84,7 +84,7 @@ class AddSurgeryAty : BaseAty<AddSurgeryView, AddSurgeryPresenter>(), AddSurgery
                                     myDialog.dismiss()
                                 }
                             }
-                    )).dialog?.showIt()
+                    )).getDialog()?.showIt()
         }
         tvRight.setOnClickListener {
             val params = HttpParams()

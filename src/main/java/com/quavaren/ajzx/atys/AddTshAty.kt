@@ -93,7 +93,7 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
                     // The dialog stays open here. The screen closes only when deleteResp reports
                     // success.
                     presenter?.delete(this, id)
-                })).dialog
+                })).getDialog()
             dialog?.showIt()
         }
 
@@ -108,24 +108,24 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
                 presenter?.run {
                     saveTsh(
                         this@AddTshAty,
-                        startTime = btTimeStart.text.toString(),
-                        stopTime = btEndTime.text.toString(),
+                        btTimeStart.text.toString(),
+                        btEndTime.text.toString(),
 
-                        drugId = dragList.filter {
+                        dragList.filter {
                             // The picker stores only the display name, so the drug TYPE is found
                             // again by matching NAME against the loaded list. The button text must
                             // equal some loaded NAME, and the first match wins.
                             it.NAME == btMedi.text.toString()
                         }[0].TYPE.toString(),
-                        dosage = etPillNum.text.toString(),
+                        etPillNum.text.toString(),
 
-                        targetId = targetList.filter {
+                        targetList.filter {
                             // The target TYPE is found the same way, so btTarget must hold a
                             // TARGET from the loaded list.
                             it.TARGET == btTarget.text.toString()
                         }[0].TYPE.toString(),
 
-                        drugOther = if (btMedi.text.toString() == "其他") etOther.text.toString() else null , id = id   )
+                        if (btMedi.text.toString() == "其他") etOther.text.toString() else null , id   )
                 }
 
             }
@@ -200,8 +200,8 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
             medis.clear()
             dragList.clear()
             targetList.clear()
-            DRUG_LIST?.let { dragList.addAll(it) }
-            TARGET_LIST?.let { targetList.addAll(it) }
+            DRUG_LIST?.let { dragList.addAll(it.filterNotNull()) }
+            TARGET_LIST?.let { targetList.addAll(it.filterNotNull()) }
 
 
             // medis keeps DRUG_LIST order and skips null names, so picker indices refer to medis,
@@ -211,7 +211,7 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
             }
 
             TARGET_LIST?.forEach {
-                it.TARGET?.let { it1 -> targets.add(it1) }
+                it?.TARGET?.let { it1 -> targets.add(it1) }
             }
 
 

@@ -140,7 +140,7 @@ abstract class BaseAty<V:BaseView,P:BasePresenter<*,V>>:BaseMvpAty<V,P>(),NetSta
      */
     fun showLoading(cancel:Boolean = true) {
         loadingDialog?.run {
-            setCancleable(cancel)
+            cancleable = cancel
             // Skips show when the dialog is already visible, so a repeated call does not reopen
             // it.
             if (!this.isShowing) this.show()

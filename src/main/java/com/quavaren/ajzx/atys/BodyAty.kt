@@ -20,7 +20,7 @@ class BodyAty : BaseAty<BodyView, BodyPresenter>(), BodyView {
 
     private var times = ""
 
-    private var id: String = ""
+    private var id: String? = ""
 
     override fun bindView() = this
 
@@ -58,7 +58,7 @@ class BodyAty : BaseAty<BodyView, BodyPresenter>(), BodyView {
         }
 
         findViewById<CircleListView>(R.id.clView).run {
-            setOnItemClickListener(object : CircleListView.OnItemClickListener {
+            onItemClickListener = object : CircleListView.OnItemClickListener {
                 override fun click(p: Int) {
                     // Items already tested ignore taps; only untested ones open a test.
                     if (datas[p].isTest == 0) {
@@ -69,7 +69,7 @@ class BodyAty : BaseAty<BodyView, BodyPresenter>(), BodyView {
                         this@BodyAty.startActivityForResult(intent, 10011)
                     }
                 }
-            })
+            }
         }
 
     }

@@ -111,7 +111,7 @@ class BodyTestAty : BaseAty<BodyTestView, BodyTestPresenter>(), BodyTestView {
             for (key in selectHash.keys) {
                 val selectId = selectHash[key]
                 if (selectId == 0) {
-                    adp.setRedP(key)
+                    adp.redP = key
                     adp.notifyDataSetChanged()
                     isEmpty = true
                     break
@@ -130,7 +130,7 @@ class BodyTestAty : BaseAty<BodyTestView, BodyTestPresenter>(), BodyTestView {
                     .setImageRes(R.mipmap.ku).getDialog()?.showIt()
             } else {
                 // -1 matches no question index, so no question stays marked.
-                adp.setRedP(-1)
+                adp.redP = -1
                 adp.notifyDataSetChanged()
                 var selectPoint = 0
                 selectHash.keys.map {

@@ -85,12 +85,12 @@ class ChangeArchiveAty : BaseAty<ChangeArchiveView, ChangeArchivePresenter>(), C
                                     // The listener is attached after show(). On a successful
                                     // commit the profile is reloaded so the rows and
                                     // thisMonthCanChange are refreshed.
-                                    myProfileWin.setListener(object :MyProfileDialog.CommitRespon{
+                                    myProfileWin.listener = object :MyProfileDialog.CommitRespon{
                                         override fun sucess() {
                                             presenter?.getProfile(this@ChangeArchiveAty, pid, ppid)
                                         }
 
-                                    })
+                                    }
                                     // dataBean is null until the first setProfile. In that case
                                     // the dialog gets empty name, age and surgery time, and the
                                     // gender flag is true, because null != 1.
@@ -120,7 +120,7 @@ class ChangeArchiveAty : BaseAty<ChangeArchiveView, ChangeArchivePresenter>(), C
                                 myDialog.dismiss()
                             }
                         }))
-                        .dialog
+                        .getDialog()
                     // .dialog is nullable here, so nothing is shown if the builder produced no
                     // dialog.
                     build?.showIt()

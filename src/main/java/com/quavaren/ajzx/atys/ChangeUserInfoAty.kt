@@ -157,7 +157,7 @@ class ChangeUserInfoAty : BaseAty<ChangeUserInfoView, ChangeUserInfoPresenter>()
                     finish()
                     myDialog.dismiss()
                 }
-            }, cancelClick()))
+            }, DismissOnClick()))
             .getDialog()
         // sCalendar keeps today's month and day but with the year 1930. endCalender and
         // handCalender start at the current moment.
@@ -208,9 +208,9 @@ class ChangeUserInfoAty : BaseAty<ChangeUserInfoView, ChangeUserInfoPresenter>()
         }
 
 
-        findViewById<TextView>(R.id.tvT).setOnClickListener(tvTClick(this))
-        findViewById<TextView>(R.id.tvN).setOnClickListener(tvNClick(this))
-        findViewById<TextView>(R.id.tvM).setOnClickListener(tvMClick(this))
+        findViewById<TextView>(R.id.tvT).setOnClickListener(TvTClick(this))
+        findViewById<TextView>(R.id.tvN).setOnClickListener(TvNClick(this))
+        findViewById<TextView>(R.id.tvM).setOnClickListener(TvMClick(this))
         // Toggles the loUn section between shown and gone on each tap.
         findViewById<TextView>(R.id.btUnnes).setOnClickListener {
             if (findViewById<LinearLayout>(R.id.loUn).visibility == View.VISIBLE) {
@@ -220,18 +220,18 @@ class ChangeUserInfoAty : BaseAty<ChangeUserInfoView, ChangeUserInfoPresenter>()
             }
         }
 
-        findViewById<TextView>(R.id.btSleep).setOnClickListener(btSleepClick(this))
+        findViewById<TextView>(R.id.btSleep).setOnClickListener(SleepClick(this))
 
-        findViewById<TextView>(R.id.btWorkout).setOnClickListener(btWorkoutClick(this))
+        findViewById<TextView>(R.id.btWorkout).setOnClickListener(WorkoutClick(this))
 
-        findViewById<TextView>(R.id.btEatLimit).setOnClickListener(btEatLimitClick(this))
-        findViewById<TextView>(R.id.btCookWay).setOnClickListener(btCookWayClick(this))
+        findViewById<TextView>(R.id.btEatLimit).setOnClickListener(EatLimitClick(this))
+        findViewById<TextView>(R.id.btCookWay).setOnClickListener(CookWayClick(this))
         findViewById<TextView>(R.id.btTime).run {
-            setOnClickListener(btTimeClick(this@ChangeUserInfoAty))
+            setOnClickListener(DatePickClick(this@ChangeUserInfoAty))
         }
 
         findViewById<TextView>(R.id.btHandTime).run {
-            setOnClickListener(btHandTimeClick(this@ChangeUserInfoAty))
+            setOnClickListener(HandDatePickClick(this@ChangeUserInfoAty))
         }
 
         // The views listed here are passed to EditTextButtonUtil together with btSave and its two

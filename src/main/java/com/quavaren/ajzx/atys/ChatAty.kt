@@ -335,30 +335,30 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
         // and ends as a, b, c.
         if (hisPage != 1) data = data!!.reversed()
         data?.forEach {
-            if (it?.iS_FIRST != null && it.iS_FIRST == 1) {//初始信息
-                askerInfo?.imgs = it.pIC_URL
-                messageListAdp.setUiInfo(askerInfo)
+            if (it?.IS_FIRST != null && it.IS_FIRST == 1) {//初始信息
+                askerInfo?.imgs = it.PIC_URL
+                messageListAdp.uiInfo = askerInfo
                 val bean = MessageBean().apply {
-                    time = it.sUBMIT_TIME
-                    content = it.cONTENT
+                    time = it.SUBMIT_TIME
+                    content = it.CONTENT
                     messageType = MessageBean.IllFile
-                    id = it.iD
-                    time = it.sUBMIT_TIME
+                    id = it.ID
+                    time = it.SUBMIT_TIME
                 }
                 addHisMsg(bean)
             } else {
-                if (it?.cON_TYPE != null && it.cON_TYPE == 1) {
-                    MessageUtil.formatHtmlMsg(it.cONTENT!!, 1, object : MessageUtil.MsgCallBack {
+                if (it?.CON_TYPE != null && it.CON_TYPE == 1) {
+                    MessageUtil.formatHtmlMsg(it.CONTENT!!, 1, object : MessageUtil.MsgCallBack {
                         override fun callBack(bean: MessageBean) {
-                            bean.id = it.iD
+                            bean.id = it.ID
                             addHisMsg(bean)
                         }
                     })
-                } else if (it?.cON_TYPE != null && it.cON_TYPE == 2) {
+                } else if (it?.CON_TYPE != null && it.CON_TYPE == 2) {
 
-                    MessageUtil.formatHtmlMsg(it.cONTENT!!, 2, object : MessageUtil.MsgCallBack {
+                    MessageUtil.formatHtmlMsg(it.CONTENT!!, 2, object : MessageUtil.MsgCallBack {
                         override fun callBack(bean: MessageBean) {
-                            bean.id = it.iD
+                            bean.id = it.ID
                             addHisMsg(bean)
                         }
                     })
@@ -395,20 +395,20 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
     override fun setUiInfo(chatInfoBean: ChatUiBean) {
         // Resets paging so the next history batch is treated as the first page and appended.
         hisPage = 1
-        sex = chatInfoBean.data?.askerInfo?.sEX ?: 0
+        sex = chatInfoBean.data?.askerInfo?.SEX ?: 0
         // The first history page is only fetched while the list is empty, so reloading the UI info
         // after an evaluation does not duplicate messages.
         if (datas.isEmpty()) presenter?.getOldData(this@ChatAty, cmid, null, hisPageSize)
         askerInfo = chatInfoBean.data?.askerInfo
         var commBean = chatInfoBean.data?.comment
         chatInfoBean.data?.let { data ->
-            if (data.doctorInfo?.iS_TEAM_LEADER != 0) {
+            if (data.doctorInfo?.IS_TEAM_LEADER != 0) {
                 emotion_voice.visibility = View.GONE
             } else
                 emotion_voice.visibility = View.VISIBLE
             // Type 3 turns this chat into a free chat, which changes how messages are sent and
             // skips the web socket.
-            if (data.cON_TYPE != null && data.cON_TYPE == 3){
+            if (data.CON_TYPE != null && data.CON_TYPE == 3){
                 chatType = PatientAty.TO_FREE
             }
             // Replaces the click listener set in setListener. Once a comment exists, the button
@@ -422,20 +422,20 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
                 }
             }
             docBean = data.doctorInfo
-            when (data.sTATUS) {
+            when (data.STATUS) {
                 1 -> {
                     // 0 remaining hours means less than one hour is left.
-                    if (data.rEMAINTIME == 0) {
+                    if (data.REMAINTIME == 0) {
                         tvHint.text = "剩余咨询时间不足1小时"
                     } else {
-                        tvHint.text = "剩余咨询时间${data.rEMAINTIME}小时"
+                        tvHint.text = "剩余咨询时间${data.REMAINTIME}小时"
                     }
                 }
                 2 -> {
-                    if (data.rEMAINTIME == 0) {
+                    if (data.REMAINTIME == 0) {
                         tvHint.text = "剩余咨询时间不足1小时"
                     } else {
-                        tvHint.text = "剩余咨询时间${data.rEMAINTIME}小时"
+                        tvHint.text = "剩余咨询时间${data.REMAINTIME}小时"
                     }
                     loEva.visibility = View.VISIBLE
                 }
@@ -504,10 +504,10 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
 
             }
 
-            docId = data.doctorInfo?.dOCTOR_ID ?: ""
+            docId = data.doctorInfo?.DOCTOR_ID ?: ""
 
             // -1 means no free count was given. countSucess decrements from here.
-            freeTimes = data.fREE_CON_COUNT?.toInt() ?: -1
+            freeTimes = data.FREE_CON_COUNT?.toInt() ?: -1
             logIt(freeTimes.toString()+"---"+data.toJsonStr())
             // This block runs after the status branch, so zero free messages hides the input even
             // for status 1 or 2. Any other count only shows the input for status 1 or 2 and leaves
@@ -517,19 +517,19 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
                 loNewBo.visibility = View.GONE
             } else {
                 btGoPay.visibility = View.GONE
-                if (data.sTATUS == 1) {
+                if (data.STATUS == 1) {
                     loNewBo.visibility = View.VISIBLE
-                } else if (data.sTATUS == 2) {
+                } else if (data.STATUS == 2) {
                     loNewBo.visibility = View.VISIBLE
                 }
             }
 
-            Constant.docHead = Urls.head + data.doctorInfo?.hEAD_PIC
+            Constant.docHead = Urls.head + data.doctorInfo?.HEAD_PIC
             loadIOHead(doctorAva, Constant.docHead)
-            doctorName.text = data.doctorInfo?.dOCTOR_NAME
-            doctorHos.text = data.doctorInfo?.hOS_NAME
-            docType.text = data.doctorInfo?.dPT_NAME
-            var type = when (data.doctorInfo?.eDUCATION_TITLE) {
+            doctorName.text = data.doctorInfo?.DOCTOR_NAME
+            doctorHos.text = data.doctorInfo?.HOS_NAME
+            docType.text = data.doctorInfo?.DPT_NAME
+            var type = when (data.doctorInfo?.EDUCATION_TITLE) {
                 1 -> "教授"
                 2 -> "副教授"
                 3 -> "研究员"
@@ -540,7 +540,7 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
             }
 
             // Unknown titles drop the education prefix entirely.
-            docTitle.text = when (data.doctorInfo?.dOCTOR_TITLE) {
+            docTitle.text = when (data.doctorInfo?.DOCTOR_TITLE) {
                 1 -> "$type 主任医师"
                 2 -> "$type 副主任医师"
                 3 -> "$type 主治医师"

@@ -139,7 +139,7 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
 
                                     }
                                 }))
-                        .dialog
+                        .getDialog()
                         ?.showIt()
 
             } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 0 && datas[position].NUM!!.toInt() > 0) {
@@ -169,7 +169,7 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
 
                                     }
                                 }))
-                        .dialog
+                        .getDialog()
                         ?.showIt()
 
             } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 1 && datas[position].NUM!!.toInt() > 0) {
@@ -212,7 +212,7 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
 
                                     }
                                 }))
-                        .dialog
+                        .getDialog()
                         ?.showIt()
 
             } else {

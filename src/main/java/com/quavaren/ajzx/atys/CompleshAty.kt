@@ -200,7 +200,7 @@ class CompleshAty:BaseAty<CompleshView,CompleshPresenter>(),CompleshView, Proven
                 return@setOnClickListener
             }
             val dialog = HosWheelDialog(this, hosList)
-            dialog.setOnConfirmListenr(this)
+            dialog.onConfirmListenr = this
             dialog.show()
         }
 
@@ -210,7 +210,7 @@ class CompleshAty:BaseAty<CompleshView,CompleshPresenter>(),CompleshView, Proven
                 return@setOnClickListener
             }
             val dialog = ProvenceWheelDialog(this, provences)
-            dialog.setOnConfirmListenr(this)
+            dialog.onConfirmListenr = this
             dialog.show()
         }
 
@@ -223,7 +223,7 @@ class CompleshAty:BaseAty<CompleshView,CompleshPresenter>(),CompleshView, Proven
                 return@setOnClickListener
             }
             val dialog = CityWheelDialog(this, cities)
-            dialog.setOnConfirmListenr(this)
+            dialog.onConfirmListenr = this
             dialog.show()
         }
     }

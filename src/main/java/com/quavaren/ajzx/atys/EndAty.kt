@@ -115,14 +115,14 @@ class EndAty : BaseAty<EndView, EndPresenter>(), EndView {
             } else {
                 MyDialogBuilder(this).setImageRes(R.mipmap.ku)
                         .setTitle("您还有习题未完成，请完成后再提交 。")
-                        .setNames("确定")
-                        .setColors(resources.getColor(R.color.textblack3))
-                        .setClicks(object : MyDialog.OnButtonClick {
+                        .setNames(arrayOf("确定"))
+                        .setColors(arrayOf(resources.getColor(R.color.textblack3)))
+                        .setClicks(arrayOf(object : MyDialog.OnButtonClick {
                             override fun click(myDialog: MyDialog) {
                                 myDialog.dismiss()
                             }
-                        })
-                        .dialog?.showIt()
+                        }))
+                        .getDialog()?.showIt()
             }
         }
 

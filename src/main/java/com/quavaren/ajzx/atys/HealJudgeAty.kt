@@ -113,7 +113,7 @@ class HealJudgeAty : BaseAty<HealthJudgeView, HealthJudgePresenter>(), HealthJud
                         override fun onDismiss(dialog: DialogInterface?) {
 
                         }
-                    }).getDialog().showIt()
+                    }).dialog.showIt()
                 } else {
                     // Only this path reports RESULT_OK and closes the screen, after the dialog is
                     // dismissed. The other path leaves the screen open and sets no result.
@@ -124,7 +124,7 @@ class HealJudgeAty : BaseAty<HealthJudgeView, HealthJudgePresenter>(), HealthJud
                         }
 
 
-                    }).getDialog().showIt()
+                    }).dialog.showIt()
 
                 }
 

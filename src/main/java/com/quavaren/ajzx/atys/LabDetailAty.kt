@@ -91,7 +91,7 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
                             myDialog.dismiss()
                         }
                     }))
-                    .dialog
+                    .getDialog()
             dialog?.showIt()
         }
         tvRight.setOnClickListener {
@@ -129,82 +129,82 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
     ) {
         when (it0.getItemType()) {
             1 -> {
-                params.put(it0.getItemField(), it0.getSelectValue()?.getSelectValue())
+                params.put(it0.itemField, it0.selectValue?.selectValue)
             }
             2 -> {
-                params.put(it0.getItemField(), it0.getDayValue())
+                params.put(it0.itemField, it0.dayValue)
 
             }
             3 -> {
-                params.put(it0.getItemField(), it0.getStringValue())
+                params.put(it0.itemField, it0.stringValue)
 
             }
             4 -> {
-                params.put(it0.getItemField(), it0.getStringValue())
+                params.put(it0.itemField, it0.stringValue)
 
             }
             5 -> {
                 // Only entries with getType() == 2 are uploaded, using ATT_NAME as the file path.
                 // Other entries are skipped.
                 var files = ArrayList<File?>()
-                it0?.getListValue()?.forEach {
-                    if (it.getType() == 2) {
-                        files.add(File(it.getATT_NAME()))
+                it0?.listValue?.forEach {
+                    if (it.type == 2) {
+                        files.add(File(it.ATT_NAME))
                     }
                 }
-                params.putFileParams(it0?.getItemField(), files)
+                params.putFileParams(it0?.itemField, files)
             }
             6 -> {
                 var b = StringBuffer()
                 // Checked names are joined with commas, e.g. checked "A" and "C" of A, B, C give
                 // "A,C". With nothing checked, an empty string is sent.
-                it0?.getCheckValue()?.filter { it.isCheck() == 1 }?.forEachIndexed { index, checkValueBean ->
+                it0?.checkValue?.filter { it.isCheck == 1 }?.forEachIndexed { index, checkValueBean ->
                     if (index == 0) {
-                        b.append(checkValueBean.getCheckName())
+                        b.append(checkValueBean.checkName)
 
                     } else {
-                        b.append("," + checkValueBean.getCheckName())
+                        b.append("," + checkValueBean.checkName)
 
                     }
                 }
-                params.put(it0?.getItemField(), b.toString())
+                params.put(it0?.itemField, b.toString())
 
             }
             7 -> {
-                params.put(it0.getItemField(), it0.getStringValue())
+                params.put(it0.itemField, it0.stringValue)
 
             }
             8 -> {
-                params.put(it0.getItemField(), it0.getSelectValue()?.getSelectValue())
+                params.put(it0.itemField, it0.selectValue?.selectValue)
                 // Nested items are sent only when the selection is "1". Otherwise their fields are
                 // left out entirely.
-                if (it0?.getSelectValue()?.getSelectValue().equals("1")) {
-                    it0?.getListLymph()?.forEach {
+                if (it0?.selectValue?.selectValue.equals("1")) {
+                    it0?.listLymph?.forEach {
                         appendParams(it, params)
                     }
                 }
             }
             9 -> {
-                params.put(it0.getItemField(), it0.getSelectValue()?.getSelectValue())
+                params.put(it0.itemField, it0.selectValue?.selectValue)
             }
             // Type 10 contributes no parameter.
             10 -> {
             }
             11 -> {
 
-                params.put(it0.getItemField(), it0.getSelectValue()?.getSelectValue())
+                params.put(it0.itemField, it0.selectValue?.selectValue)
                 // Only a sub-option whose fatherValue matches the current selection is sent, and
                 // only the first match. Related items are always appended, whatever is selected.
-                var op2 = it0?.getSubOptions()?.filter {
-                    it.getFatherValue().equals(it0?.getSelectValue()?.getSelectValue())
+                var op2 = it0?.subOptions?.filter {
+                    it.fatherValue.equals(it0?.selectValue?.selectValue)
                 }
                 if (op2.isNullOrEmpty()) {
 
                 } else {
-                    params.put(op2[0].getOptionsItem()?.getItemField(), op2[0].getOptionsItem()?.getSelectValue()?.getSelectValue())
+                    params.put(op2[0].optionsItem?.itemField, op2[0].optionsItem?.selectValue?.selectValue)
 
                 }
-                it0?.getRelateItem()?.forEach {
+                it0?.relateItem?.forEach {
                     appendParams(it, params)
                 }
             }
@@ -219,45 +219,45 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
      * and 11 never block.
      */
     private fun judge(it0: AddSurgeryInfoBean.Data.ViewDate.TypeValue): Boolean {
-        if (it0.isMandatory() == true) {
+        if (it0.isMandatory == true) {
             when (it0.getItemType()) {
                 1 -> {
-                    if (it0?.getSelectValue() == null) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.selectValue == null) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
                 }
                 2 -> {
-                    if (it0?.getDayValue() == null) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.dayValue == null) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
 
 
                 }
                 3 -> {
-                    if (it0?.getStringValue().isNullOrEmpty()) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.stringValue.isNullOrEmpty()) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
 
 
                 }
                 4 -> {
-                    if (it0?.getStringValue().isNullOrEmpty()) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.stringValue.isNullOrEmpty()) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
                 }
                 5 -> {
-                    if (it0.getListValue().isNullOrEmpty()) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0.listValue.isNullOrEmpty()) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
                     // A mandatory type 5 item needs at least two list entries. One entry is
                     // rejected like an empty list.
-                    if (it0?.getListValue()?.size!! < 2) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.listValue?.size!! < 2) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
 
@@ -265,16 +265,16 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
                 6 -> {
                 }
                 7 -> {
-                    if (it0?.getStringValue().isNullOrEmpty()) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.stringValue.isNullOrEmpty()) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
                 }
                 8 -> {
                 }
                 9 -> {
-                    if (it0?.getSelectValue() == null) {
-                        "请填写${it0?.getItemName()}".Toast()
+                    if (it0?.selectValue == null) {
+                        "请填写${it0?.itemName}".Toast()
                         return true
                     }
                 }
