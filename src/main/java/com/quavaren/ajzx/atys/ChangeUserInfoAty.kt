@@ -140,7 +140,7 @@ class ChangeUserInfoAty : BaseAty<ChangeUserInfoView, ChangeUserInfoPresenter>()
 
 
         // Names, colors and clicks are matched by position. The first button, "确定", sets RESULT_OK
-        // and finishes the screen without saving. The second uses cancelClick().
+        // and finishes the screen without saving. The second uses DismissOnClick().
         cancelDialog = MyDialogBuilder(this)
             .setTitle("您填写的内容并不会保存，确定取消编辑？")
             .setNames(arrayOf("确定", "取消"))
