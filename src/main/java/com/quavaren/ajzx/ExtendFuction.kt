@@ -32,25 +32,25 @@ var  toast:Toast?=null
         toast?.show()
 
     }
-    fun Toast(msg: String?) { msg?.Toast() }
+    @JvmName("ToastOf") fun Toast(msg: String?) { msg?.Toast() }
     fun showToast(msg: String?) { msg?.Toast() }
 
     // Logging is disabled
     fun String.logIt(){
     }
-    fun logIt(msg: String?) { msg?.logIt() }
+    @JvmName("logItOf") fun logIt(msg: String?) { msg?.logIt() }
 
     // Logging is disabled
     fun String.logs(tag:String){
     }
-    fun logs(msg: String, tag: String) = msg.logs(tag)
+    @JvmName("logsOf") fun logs(msg: String, tag: String) = msg.logs(tag)
 
 
     //扩展 对象 --》 STRING Json
     fun Any.toJsonStr():String{
         return Gson().toJson(this)
     }
-    fun toJsonStr(any: Any): String = any.toJsonStr()
+    @JvmName("toJsonStrOf") fun toJsonStr(any: Any): String = any.toJsonStr()
 
     //扩展 JSON STRING --》 System Type
     fun <T> String.toBean(classOfT:Class<T>):T?{
@@ -91,7 +91,7 @@ var  toast:Toast?=null
                 }
             })
     }
-    fun loadIOImage(view: ImageView, url: String) = view.loadIOImage(url)
+    @JvmName("loadIOImageOf") fun loadIOImage(view: ImageView, url: String) = view.loadIOImage(url)
 
     fun ImageView.loadIOHead(url:String){
         OkGo.post<File>(url)
@@ -108,19 +108,19 @@ var  toast:Toast?=null
                 }
             })
     }
-    fun loadIOHead(view: ImageView, url: String) = view.loadIOHead(url)
+    @JvmName("loadIOHeadOf") fun loadIOHead(view: ImageView, url: String) = view.loadIOHead(url)
 
 
     //网络图片
     fun ImageView.loadNetImage(url:String?){
         GlideUtil.loadNormalImage(url,this)
     }
-    fun loadNetImage(view: ImageView, url: String?) = view.loadNetImage(url)
+    @JvmName("loadNetImageOf") fun loadNetImage(view: ImageView, url: String?) = view.loadNetImage(url)
 
     fun ImageView.loadNetBannerImage(url:String?){
         GlideUtil.loadNormalImage(url,this)
     }
-    fun loadNetBannerImage(view: ImageView, url: String?) = view.loadNetBannerImage(url)
+    @JvmName("loadNetBannerImageOf") fun loadNetBannerImage(view: ImageView, url: String?) = view.loadNetBannerImage(url)
 
 
 
@@ -143,4 +143,4 @@ var  toast:Toast?=null
         var s="%."+num+"f";
         return String.format(s,this);
     }
-    fun keep(d: Double, num: Int): String = d.keep(num)
+    @JvmName("keepOf") fun keep(d: Double, num: Int): String = d.keep(num)
