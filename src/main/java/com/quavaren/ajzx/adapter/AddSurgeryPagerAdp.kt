@@ -65,7 +65,7 @@ class AddSurgeryPagerAdp(
                                 notifyDataSetChanged()
                                 dialog.dismiss()
                             }
-                        })).dialog?.showIt()
+                        })).getDialog()?.showIt()
             }
         }
 

@@ -129,7 +129,7 @@ class AddSurgerySecAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
 
                 // Moves the indicator with the pager's scroll and page changes.
                 ViewPagerHelper.bind(magic,vp)
-                pagerAdp?.setCallBack(object : AddSurgeryPagerAdp.OnDeleteCallBack{
+                pagerAdp?.callBack = (object : AddSurgeryPagerAdp.OnDeleteCallBack{
                     override fun delete(p: Int) {
                         // Drops the last title whatever p is. Titles are numbered by position, so
                         // after any page is removed, the remaining titles still run 1..n.
@@ -204,7 +204,7 @@ class AddSurgerySecAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                                 it1.stringValue,
                                 it1.listValue,
                                 it1.checkValue,
-                                it1.getID(),
+                                it1.ID,
                                 it1.nfItem,
                                 it1.listLymph,
                                 it1.itemChildField,

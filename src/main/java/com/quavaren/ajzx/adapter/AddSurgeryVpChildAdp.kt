@@ -89,7 +89,7 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
                         // name, the first one's value is stored.
                         val op = item?.optionsList?.filter { it.optionsName == view.text.toString() }
                         item?.selectValue = TypeValue.SelectValue(view.text.toString(), op?.get(0)?.optionsValue)
-                    }).setSelectOptions(sp).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build()
+                    }).setSelectOptions(sp).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
                     pickerView.apply {
                         setPicker(opList)
                         show()
@@ -225,7 +225,7 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
             5 -> {
                 helper?.setText(R.id.itemName, item?.itemName)//设置内容
                 helper?.setVisible(R.id.tagMus, item?.isMandatory == true)
-                val view = helper?.getView<RecyclerView>(R.id.rv)
+                val view = helper.getView<RecyclerView>(R.id.rv)
                 item?.listValue?.let {
                     view.adapter = AddSurgeryPhotoAdp(it)
                     // Photos are laid out four per row; the checkboxes below use two.
@@ -247,7 +247,7 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
             9 -> {
                 helper?.setText(R.id.itemName, item?.itemName)
                 helper?.setVisible(R.id.tagMus, item?.isMandatory == true)
-                val view = helper?.getView<RecyclerView>(R.id.rv)
+                val view = helper.getView<RecyclerView>(R.id.rv)
                 item?.optionsList?.let {
                     val adp = AddSurgeryRgAdp(it)
                     view.adapter = adp
@@ -262,7 +262,7 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
                 helper?.setVisible(R.id.tagMus, item?.isMandatory == true)
                 helper?.getView<View>(R.id.dv)
 
-                val view = helper?.getView<SwitchButton>(R.id.sb)
+                val view = helper.getView<SwitchButton>(R.id.sb)
                 // Only a stored value of "1" means on. No selection, or any other value, shows the
                 // switch off.
                 val checked = item?.selectValue?.selectValue == "1"//有数据 且选中状态为 1   那么才会为 true     其它条件为false
@@ -302,7 +302,7 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
         //找寻当前选中的 
             11 -> {
                 val rvChild2 = helper.getView<RecyclerView>(R.id.rv)
-                val btChoose2 = helper?.getView<View>(R.id.lo2)
+                val btChoose2 = helper.getView<View>(R.id.lo2)
                 if (item?.selectValue == null) {
                     btChoose2.visibility = View.GONE
                     rvChild2.visibility = View.GONE
@@ -386,14 +386,14 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
                                     rvChild2.adapter = AddSurgeryAboutChildAdp(it)
                                     rvChild2.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                                 }
-                            }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build()
+                            }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
                             pickerView2.apply {
                                 setPicker(optionsList)
                                 show()
                             }
                         }
 
-                    }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build()
+                    }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
 
                     pickerView.apply {
                         setPicker(opList)

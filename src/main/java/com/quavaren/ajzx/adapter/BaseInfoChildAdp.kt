@@ -307,7 +307,7 @@ class BaseInfoChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                     recy.layoutManager = GridLayoutManager(mContext, 3)
                     // A selection in type 15 rebinds the whole list so that type 16 rows re-check
                     // their visibility against the new choice.
-                    adp.setNotiCallBack(object : AddSurgeryRgAdp.NotiCallBack {
+                    adp.notiCallBack = (object : AddSurgeryRgAdp.NotiCallBack {
                         override fun callBack() {
                             notifyDataSetChanged()
                         }

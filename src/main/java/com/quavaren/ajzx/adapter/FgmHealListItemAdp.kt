@@ -7,16 +7,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.WebAty
-import com.quavaren.ajzx.javabean.HealCatListBean
+import com.quavaren.ajzx.javabean.HealCatDetailBean2
 import com.quavaren.ajzx.loadNetImage
 
 /**
  *  健康计划 item
  */
-class FgmHealListItemAdp(private val datas: ArrayList<HealCatListBean.DataBean.ValueBean>?) :
-    BaseQuickAdapter<HealCatListBean.DataBean.ValueBean, BaseViewHolder>(R.layout.fgm_health_list_item_item, datas) {
+class FgmHealListItemAdp(private val datas: ArrayList<HealCatDetailBean2.Data.Row>?) :
+    BaseQuickAdapter<HealCatDetailBean2.Data.Row, BaseViewHolder>(R.layout.fgm_health_list_item_item, datas) {
 
-    override fun convert(helper: BaseViewHolder, item: HealCatListBean.DataBean.ValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: HealCatDetailBean2.Data.Row?) {
 
         helper.setText(R.id.itemName, item?.ARTICLE_TITLE)
         helper.setText(R.id.itemText, item?.ABSTRACT)

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.customviews.FullLinearLayout
 import com.quavaren.ajzx.javabean.HealCatListBean
+import com.quavaren.ajzx.javabean.HealCatDetailBean2
 import com.oubowu.stickyitemdecoration.FullSpanUtil
 
 /**
@@ -21,7 +22,7 @@ class FgmHealthListAdp(private val datas: ArrayList<HealCatListBean.DataBean>) :
         helper?.setText(R.id.itemTitle, item?.COLUMN_NAME)
         val view = helper?.getView<RecyclerView>(R.id.itemList)
         // item must be non-null and its value must be an ArrayList, or this line throws.
-        val list = item!!.value as ArrayList<HealCatListBean.DataBean.ValueBean>
+        val list = item!!.value as ArrayList<HealCatDetailBean2.Data.Row>
         // Each section gets its own nested adapter built from its own value list.
         val adp = FgmHealListItemAdp(list)
         view!!.adapter = adp

@@ -79,7 +79,7 @@ class FirstChooseClickListener(private val adapter: BaseInfoChildAdp, private va
                                             .resources
                                             .getColor(R.color.textgreen_2)
                             )
-                            .build()
+                            .build<String>()
 
                     pwOptions.setPicker(opList2)
                     pwOptions.show()
@@ -94,7 +94,7 @@ class FirstChooseClickListener(private val adapter: BaseInfoChildAdp, private va
                                 .resources
                                 .getColor(R.color.textgreen_2)
                 )
-                .build()
+                .build<String>()
 
         pvOptions.setPicker(opList)
 

@@ -32,7 +32,7 @@ class HealServiceListAdp(private val datas: ArrayList<HealthServiceListBean.Data
             0 -> layoutParams.setMargins(Utils.dp2px(mContext, 13F), 0, Utils.dp2px(mContext, 8F), Utils.dp2px(mContext, 20F))
             1 -> layoutParams.setMargins(Utils.dp2px(mContext, 8F), 0, Utils.dp2px(mContext, 13F), Utils.dp2px(mContext, 20F))
         }
-        helper.setText(R.id.itemTimes, "已做" + (item?.num ?: 0) + "次")
+        helper.setText(R.id.itemTimes, "已做" + (item?.Num ?: 0) + "次")
         // The params are set back on the view so the new margins take effect.
         cardView.layoutParams = layoutParams
 

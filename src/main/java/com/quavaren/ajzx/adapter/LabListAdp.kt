@@ -64,7 +64,7 @@ class LabListAdp(private val datas: ArrayList<LabListBean.Data>) :
             }
             // The nested adapter's first argument is passed on as insideP, with this row's
             // position as outP.
-            adapter.setCallBack(object :OnClickCallBack{
+            adapter.callBack = (object :OnClickCallBack{
                 override fun click(outP: Int, insideP: Int) {
                     callBack?.click(helper?.adapterPosition?:0,outP)
                 }

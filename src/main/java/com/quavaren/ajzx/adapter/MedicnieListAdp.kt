@@ -33,7 +33,7 @@ class MedicnieListAdp(private val datas: ArrayList<MyInfoBean.DataBean.RemindBea
         // A new time adapter and footer are built on every bind, so a recycled row always shows
         // this item's times.
         val adp = MedicineTimeAdp(list)
-        adp.setCallback(object : MedicineTimeAdp.OnAlldeleteCallBack {
+        adp.callback = (object : MedicineTimeAdp.OnAlldeleteCallBack {
             override fun updateTime(mPosition: Int, tPposition: Int, mId: String, id: String?, str: String) {
                 // adapterPosition is read when the callback fires, not at bind time, so it
                 // reflects any rows removed since.

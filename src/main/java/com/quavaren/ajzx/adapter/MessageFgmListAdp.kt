@@ -48,7 +48,7 @@ class MessageFgmListAdp(private val datas: ArrayList<MessageListBean.DataBean.Ro
             }
             2 -> {
                 helper?.setText(R.id.itemTitle, item?.MESSAGE_TITLE)
-                val image = helper?.getView<ImageView>(R.id.itemImg)
+                val image = helper.getView<ImageView>(R.id.itemImg)
                 loadNetBannerImage(image, item?.PICTURE);
             }
         }

@@ -21,7 +21,7 @@ class ProvinceOptionsListener(private val handler: ProvinceSelectHandler, privat
         sb.append(handler.pList[options1])
 
         // The first province with the chosen name supplies the id, and [0] throws if none matches.
-        val provinceId = list.filter { it -> it.dzszzxszzq.equals(handler.pList[options1]) }[0].sf_ID
+        val provinceId = list.filter { it -> it.dzszzxszzq.equals(handler.pList[options1]) }[0].sF_ID
 
 
         handler.cityClick.item?.selectValue1 = ViewDate.TypeValue.SelectValue(handler.pList[options1], provinceId, null)
@@ -48,7 +48,7 @@ class ProvinceOptionsListener(private val handler: ProvinceSelectHandler, privat
                                 handler.cityClick.adapter.mContext
                                         .resources
                                         .getColor(R.color.textgreen_2)
-                        ).build()
+                        ).build<String>()
 
                 pwOptions.setPicker(cityNames)
                 pwOptions.show()

@@ -21,7 +21,7 @@ class PunchDetailListAdp(private val datas : ArrayList<PunchDetailBean.Data.View
     override fun convert(helper: BaseViewHolder?, item: PunchDetailBean.Data.ViewData?) {
         when(helper?.itemViewType){
             1 -> {
-                val view = helper?.getView<RecyclerView>(R.id.recy)
+                val view = helper.getView<RecyclerView>(R.id.recy)
                 view.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
                 // A nested adapter is only built when itemList is non-null.
                 item?.itemList?.let {
@@ -32,7 +32,7 @@ class PunchDetailListAdp(private val datas : ArrayList<PunchDetailBean.Data.View
             }
             2 -> {
                 helper.setText(R.id.itemName,item?.name)
-                val view = helper?.getView<RecyclerView>(R.id.recy)
+                val view = helper.getView<RecyclerView>(R.id.recy)
                 view.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
                 item?.itemList?.let {
                     AddSurgeryChildAdp(it).let {

@@ -12,14 +12,14 @@ class RemoteChooseDocAdp(private val datas:ArrayList<RemoteChooseDocBean.Data.Ro
     override fun convert(helper: BaseViewHolder?, item: RemoteChooseDocBean.Data.Row?) {
         val icon = helper?.getView<CircleImageView>(R.id.itemIcon)
         // The avatar address is Urls.head followed directly by HEAD_PIC, with no separator added.
-        icon?.let { loadIOImage(it, Urls.head+item?.getHEAD_PIC()) }
+        icon?.let { loadIOImage(it, Urls.head+item?.HEAD_PIC) }
 
-        helper?.setText(R.id.itemName, item?.getDOCTOR_NAME())
+        helper?.setText(R.id.itemName, item?.DOCTOR_NAME)
         // department text view
-        helper?.setText(2131296584, item?.getDEPARTMENT())
-        helper?.setText(R.id.itemHos, item?.getHOS_NAME())
+        helper?.setText(2131296584, item?.DEPARTMENT)
+        helper?.setText(R.id.itemHos, item?.HOS_NAME)
         // The fee text is shown as given, with no unit or formatting added.
-        helper?.setText(R.id.itemMoney, item?.getREMOTE_FOLLOWUP_FEE())
+        helper?.setText(R.id.itemMoney, item?.REMOTE_FOLLOWUP_FEE)
 
     }
 }

@@ -16,7 +16,7 @@ class RemoteDetalImgAdp(private val datas:ArrayList<RemoteDetailBean.Data.ImgLis
         val icon = helper?.getView<ImageView>(R.id.itemIcon)
         // Thumbnail address is Urls.pubUrl plus the showImage query built from ATT_TYPE and
         // ATT_NAME.
-        icon?.let { loadIOImage(it, Urls.pubUrl+"pic/showImage?pic_type=${item?.getATT_TYPE()}&path=${item?.getATT_NAME()}") }
+        icon?.let { loadIOImage(it, Urls.pubUrl+"pic/showImage?pic_type=${item?.ATT_TYPE}&path=${item?.ATT_NAME}") }
 
         // The listener is reset on every bind, so a recycled view opens the current item's image.
         helper?.itemView?.setOnClickListener(object :View.OnClickListener{
@@ -24,7 +24,7 @@ class RemoteDetalImgAdp(private val datas:ArrayList<RemoteDetailBean.Data.ImgLis
                 val intent = Intent(mContext, PhotoViewAty::class.java)
                 // Must stay identical to the thumbnail address so the full view shows the same
                 // picture.
-                intent.putExtra("imgUrl", Urls.pubUrl+"pic/showImage?pic_type=${item?.getATT_TYPE()}&path=${item?.getATT_NAME()}")
+                intent.putExtra("imgUrl", Urls.pubUrl+"pic/showImage?pic_type=${item?.ATT_TYPE}&path=${item?.ATT_NAME}")
                 mContext.startActivity(intent)
             }
         })

@@ -14,12 +14,12 @@ class RemoteManagerChooseDocAdp(private val datas:ArrayList<ManagerChooseDocBean
     override fun convert(helper: BaseViewHolder?, item: ManagerChooseDocBean.Data.Doctor?) {
 
         val icon = helper?.getView<ImageView>(R.id.itemAva)
-        icon?.let { loadIOImage(it, Urls.head+item?.getHEAD_PIC()) }
+        icon?.let { loadIOImage(it, Urls.head+item?.HEAD_PIC) }
 
-        helper?.setText(R.id.itemName, item?.getDOCTOR_NAME())
+        helper?.setText(R.id.itemName, item?.DOCTOR_NAME)
         // Codes 1 to 5 get labels with a leading space; any other code or null gets the default
         // label without one.
-        val title = when(item?.getDOCTOR_TITLE()){
+        val title = when(item?.DOCTOR_TITLE){
             1 -> " 主任医师"
             2 -> " 副主任医师"
             3 -> " 主治医师"
@@ -29,16 +29,16 @@ class RemoteManagerChooseDocAdp(private val datas:ArrayList<ManagerChooseDocBean
         }
         helper?.setText(R.id.itemTitle, title)
         // FOLLOWUP_FREE_TIME of 3 shows as "3次来回".
-        helper?.setText(R.id.turnsNum, "${item?.getFOLLOWUP_FREE_TIME()}次来回")
-        helper?.setText(R.id.times, "${item?.getEXTRA_FEE()}/次")
+        helper?.setText(R.id.turnsNum, "${item?.FOLLOWUP_FREE_TIME}次来回")
+        helper?.setText(R.id.times, "${item?.EXTRA_FEE}/次")
 
-        helper?.setText(R.id.nums, "${item?.getFOLLOWUP_NUM()}")
+        helper?.setText(R.id.nums, "${item?.FOLLOWUP_NUM}")
 
         val itemLayout = helper?.getView<RelativeLayout>(R.id.remoteManagerChooseDocItem)
         val tagSele = helper?.getView<View>(R.id.tagSelect)
         // Selection is 1 on the item; both branches set visibility and background, so a recycled
         // row never keeps another row's highlight.
-        if(item?.isSelect()==1){
+        if(item?.isSelect==1){
             tagSele?.visibility = View.VISIBLE
             itemLayout?.setBackgroundResource(R.drawable.f5_5r_20caf2_5b)
         }else{

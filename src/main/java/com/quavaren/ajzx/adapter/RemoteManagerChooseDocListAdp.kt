@@ -49,7 +49,7 @@ class RemoteManagerChooseDocListAdp(private val datas: ArrayList<ManagerChooseDo
     override fun convert(helper: BaseViewHolder?, item: ManagerChooseDocBean.Data?) {
         when(helper?.itemViewType){
             1->{//选择医生列表
-                val docList=helper?.getView<RecyclerView>(R.id.docList)
+                val docList=helper.getView<RecyclerView>(R.id.docList)
                 item?.doctorList?.let {
                     // doctorList must be an ArrayList at runtime, or this cast throws
                     // ClassCastException.
@@ -67,10 +67,10 @@ class RemoteManagerChooseDocListAdp(private val datas: ArrayList<ManagerChooseDo
                                 for ((index, docBean) in this.withIndex()) {
                                     this.apply {
                                         if(index==position){
-                                            it[index].select=1
+                                            it[index].isSelect=1
                                             isSelectDoc=true
                                         }else{
-                                            it[index].select=0
+                                            it[index].isSelect=0
                                         }
                                         adp.notifyDataSetChanged()
                                     }

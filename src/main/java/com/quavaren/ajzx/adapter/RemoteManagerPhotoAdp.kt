@@ -84,7 +84,7 @@ class RemoteManagerPhotoAdp(private val imgsUrl: ArrayList<String>,var type:Int)
             override fun onClick(v: View?) {
                 if(item == "-1"){
                     // The cast throws unless mContext is a FragmentActivity.
-                    EasyPhotos.createAlbum(mContext as FragmentActivity,true, GlideEngin.getIns()!!)
+                    EasyPhotos.createAlbum(mContext as FragmentActivity,true, GlideEngin.ins!!)
                             .setCount(1)
                             .setFileProviderAuthority("com.quavaren.ajzx.CameraFileProvider")
                             .start(object : SelectCallback(){

@@ -127,13 +127,13 @@ class RemoteMessageListAdp(private val datas: ArrayList<RemoteMessageBean>) : Ba
                     MyDialogBuilder(mContext)
                             .setTitle("咨询机会？")
                             .setDes("医生每次回复消息（直至下次您主动发消息之前），都视为一次回复，当您的咨询机会用尽后，医生会根据您的情况确认是否需要继续沟通")
-                            .setNames("确定")
+                            .setNames(arrayOf("确定"))
                             .setColors(*arrayOf(Color.parseColor("#aaaaaa"),mContext.resources.getColor(R.color.textgreen)))
-                            .setClicks(object : MyDialog.OnButtonClick{
+                            .setClicks(arrayOf(object : MyDialog.OnButtonClick{
                                 override fun click(myDialog: MyDialog) {
                                     myDialog.dismiss()
                                 }
-                            }).dialog.run { this?.showIt() }
+                            })).getDialog().run { this?.showIt() }
                 }
                 // content must parse as an integer or toInt throws NumberFormatException; a null
                 // content renders as "null次".

@@ -26,7 +26,7 @@ class RemotePlanListMultiAdp(private val datas: ArrayList<RemotePlanBean.Data.Pl
                 helper?.getView<TagContainerLayout>(R.id.tagcontainerLayout)?.let { tagview->
                     item?.itemValue?.let {
                         // Each string in itemValue becomes one tag.
-                        it.forEach { tag -> tagview.addTag(tag) }
+                        it.forEach { tag -> tagview.addTag(tag ?: "") }
                     }
                 }
             }

@@ -13,11 +13,11 @@ class SurgeryListAdp(datas: ArrayList<SurgeryListBean.Data>) : BaseQuickAdapter<
         // A missing child list is replaced with an empty one, so every row gets a fresh child
         // adapter.
         item?.let {
-            if (item.getItemList() == null){
-                item.setItemList(ArrayList())
+            if (item.itemList == null){
+                item.itemList = ArrayList()
             }
         }
-        item?.getItemList()?.let {
+        item?.itemList?.let {
             val adp = SurgeryListChildAdp(it)
             list?.setAdapter(adp)
             list?.setLayoutManager(LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false))

@@ -15,13 +15,13 @@ class SurgeryListChildAdp(datas: ArrayList<SurgeryListBean.Data.Item>) : BaseMul
     override fun convert(helper: BaseViewHolder?, item: SurgeryListBean.Data.Item?) {
         when (helper?.getItemViewType()) {
             1 -> {
-                helper?.setText(R.id.itemName,"${item?.getItemName()}："+"${item?.getItemValue()}")
+                helper?.setText(R.id.itemName,"${item?.itemName}："+"${item?.itemValue}")
             }
 
             2 -> {
                 // A null name or value is shown as the text "null".
-                helper?.setText(R.id.itemName, item?.getItemName().toString())
-                helper?.setText(R.id.itemValue, item?.getItemValue().toString())
+                helper?.setText(R.id.itemName, item?.itemName.toString())
+                helper?.setText(R.id.itemValue, item?.itemValue.toString())
             }
         }
     }

@@ -11,12 +11,12 @@ class ThinkFragmentListAdp(datas: ArrayList<ThinkListBean.Data>,private  val onC
     override fun convert(helper: BaseViewHolder, item: ThinkListBean.Data?) {
         // Rows are numbered from 1, so position 0 shows "1".
         helper.setText(R.id.itemNum,(helper.adapterPosition+1).toString())
-        helper.setText(R.id.itemName,item?.getMUSIC_NAME())
+        helper.setText(R.id.itemName,item?.MUSIC_NAME)
         helper.itemView.setOnClickListener {
             // The first argument is always 0. The row's current position is passed before playback
             // is marked as playing.
             onClick.click(0,helper.adapterPosition)
-            ThinkFragment.setPlaying(true)
+            ThinkFragment.isPlaying = true
         }
     }
 }

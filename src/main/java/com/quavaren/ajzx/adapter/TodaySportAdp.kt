@@ -79,7 +79,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
 
                     loStep1.setOnClickListener {
                         var intent = Intent(mContext, MyJobAty::class.java)
-                        intent.putExtra("type", MyJobAty.sport)
+                        intent.putExtra("type", MyJobAty.Sport)
                         intent.putExtra("names", names)
                         intent.putExtra("name", "运动")
                         mContext.startActivity(intent)
@@ -96,8 +96,8 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
                                     .setNames(arrayOf(""))
                                     .setTitle("去微信小程序获取步数？")
                                     .setNames(arrayOf("取消", "确定"))
-                                    .setColors(mContext.resources.getColor(R.color.text_666), mContext.resources.getColor(R.color.colorPrimary))
-                                    .setClicks(object : MyDialog.OnButtonClick{
+                                    .setColors(arrayOf(mContext.resources.getColor(R.color.text_666), mContext.resources.getColor(R.color.colorPrimary)))
+                                    .setClicks(arrayOf(object : MyDialog.OnButtonClick{
                                         override fun click(myDialog: MyDialog) {
                                             myDialog.dismiss()
                                         }
@@ -105,7 +105,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
                                         override fun click(myDialog: MyDialog) {
                                             // Raised before the dialog closes and before sendReq,
                                             // so it is set even if the request is not sent.
-                                            TodayFragment2.gotoW = true
+                                            TodayFragment2.isGotoW = true
                                             myDialog.dismiss()
                                             val req = WXLaunchMiniProgram.Req()
                                             req.userName = "MINI_PROGRAM_USER_NAME"
@@ -114,7 +114,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
                                             api.sendReq(req)
                                         }
 
-                                    }).dialog?.showIt()
+                                    })).getDialog()?.showIt()
                         }
                     }else{
                         btMove.text = "已完成"
@@ -139,7 +139,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
 
                     btTopEat.setOnClickListener {
                         var intent = Intent(mContext, MyJobAty::class.java)
-                        intent.putExtra("type", MyJobAty.eat)
+                        intent.putExtra("type", MyJobAty.Eat)
                         intent.putExtra("names", names)
                         intent.putExtra("name", "膳食")
                         mContext.startActivity(intent)
@@ -184,7 +184,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
 
                     btTopThink.setOnClickListener {
                         var intent = Intent(mContext, MyJobAty::class.java)
-                        intent.putExtra("type", MyJobAty.think)
+                        intent.putExtra("type", MyJobAty.Think)
                         intent.putExtra("names", names)
                         intent.putExtra("name", "冥想")
                         mContext.startActivity(intent)

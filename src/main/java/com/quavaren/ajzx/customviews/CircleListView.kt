@@ -87,7 +87,7 @@ class CircleListView @JvmOverloads constructor(
                 canvas?.drawLine(0F, 0F, bean.x, bean.y, mPaint)
             }
             var pointBitmap: Bitmap? = null
-            if (datas[i].isTest() ==  0) {
+            if (datas[i].isTest ==  0) {
                 // 处于非检测状态
                 pointBitmap = BitmapFactory.decodeResource(resources, R.mipmap.body_yuan1)
             } else {
@@ -108,7 +108,7 @@ class CircleListView @JvmOverloads constructor(
                 canvas?.drawBitmap(pointBitmap, touchRect.left, touchRect.top, mPaint)
             // 绘制文字
             mPaint?.let {
-                if (datas[i].isTest() ==  0){
+                if (datas[i].isTest ==  0){
                     it.color = resources.getColor(R.color.dark_white)
                 }else{
                     it.color = resources.getColor(R.color.textgreen)
@@ -122,9 +122,9 @@ class CircleListView @JvmOverloads constructor(
                 // Shifts the baseline by the middle of top and bottom so the text is centred
                 // vertically in the item circle.
                 val textBaseLineY = touchRect.centerY() - topF / 2 - bottomF / 2
-                canvas?.drawText(datas[i].getPHYSICAL_NAME(), touchRect.centerX(), textBaseLineY, mPaint)
+                canvas?.drawText(datas[i].PHYSICAL_NAME, touchRect.centerX(), textBaseLineY, mPaint)
             }
-            if (datas[i].isTest() ==  1 && isStatusEnable) {
+            if (datas[i].isTest ==  1 && isStatusEnable) {
                 // Puts the check mark in the bottom-right corner of the item's rectangle.
                 canvas?.drawBitmap(gouBitmap, touchRect.right - gouBitmap.width, touchRect.bottom - gouBitmap.height, mPaint)
             }

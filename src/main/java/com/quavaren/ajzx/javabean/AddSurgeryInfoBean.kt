@@ -88,6 +88,11 @@ data class AddSurgeryInfoBean(
                 var subOptions1: ArrayList<SelectValue>? = null
                 var subOptions2: ArrayList<SelectValue>? = null
 
+                /** The parent's conf code and its child fields, which ProvinceChooseListener fills. */
+                var PARENT_CONF_CODE: String? = null
+                var value: ArrayList<ConfField>? = null
+                data class ConfField(var field_code: String?, var value: String?)
+
                 data class NfBean(
                     var itemName: String?,
                     var itemType: Int?,

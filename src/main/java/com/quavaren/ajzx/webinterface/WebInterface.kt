@@ -21,7 +21,7 @@ class WebInterface(private val c: Context) {
 
     @JavascriptInterface
     fun finishIt() {
-        if (c is BaseAty) {
+        if (c is BaseAty<*, *>) {
             c.finish()
         }
     }

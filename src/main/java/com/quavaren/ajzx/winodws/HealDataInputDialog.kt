@@ -81,8 +81,8 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 super.httpSuccess(t)
                                 callBack?.callBack()
                                 dismiss()
-                                dialog?.setType(type)
-                                dialog?.setDes(bmi.keep(1).toString())
+                                dialog?.type = type
+                                dialog?.des = bmi.keep(1).toString()
                                 dialog.show()
                             }
                         })
@@ -97,8 +97,8 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 super.httpSuccess(t)
                                 callBack?.callBack()
                                 dismiss()
-                                dialog?.setType(type)
-                                dialog?.setDes(findViewById<TextView>(R.id.bt1).text.toString())
+                                dialog?.type = type
+                                dialog?.des = findViewById<TextView>(R.id.bt1).text.toString()
                                 dialog.show()
                             }
                         })
@@ -112,8 +112,8 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 super.httpSuccess(t)
                                 callBack?.callBack()
                                 dismiss()
-                                dialog?.setType(type)
-                                dialog?.setDes(findViewById<TextView>(R.id.bt1).text.toString() + "/" + findViewById<TextView>(R.id.bt2).text.toString())
+                                dialog?.type = type
+                                dialog?.des = findViewById<TextView>(R.id.bt1).text.toString() + "/" + findViewById<TextView>(R.id.bt2).text.toString()
                                 dialog.show()
                             }
                         })
@@ -125,8 +125,8 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 super.httpSuccess(t)
                                 callBack?.callBack()
                                 dismiss()
-                                dialog?.setType(type)
-                                dialog?.setDes(findViewById<TextView>(R.id.bt1).text.toString())
+                                dialog?.type = type
+                                dialog?.des = findViewById<TextView>(R.id.bt1).text.toString()
                                 dialog.show()
                             }
                         })
@@ -138,8 +138,8 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 super.httpSuccess(t)
                                 callBack?.callBack()
                                 dismiss()
-                                dialog?.setType(type)
-                                dialog?.setDes(findViewById<TextView>(R.id.bt1).text.toString())
+                                dialog?.type = type
+                                dialog?.des = findViewById<TextView>(R.id.bt1).text.toString()
                                 dialog.show()
                             }
                         })

@@ -115,7 +115,7 @@ class HealthJudgeDialog(val c:Context):Dialog(c,R.style.MyDialog){
                             }
                         }))
                         .setImageRes(R.mipmap.tixing)
-                        .dialog
+                        .getDialog()
                         ?.showIt()
                     return
                 }
@@ -130,7 +130,7 @@ class HealthJudgeDialog(val c:Context):Dialog(c,R.style.MyDialog){
                             }
                         }))
                         .setImageRes(R.mipmap.ku)
-                        .dialog
+                        .getDialog()
                         ?.showIt()
                     return
                 }

@@ -25,7 +25,7 @@ class MyDialog(c:Context) :Dialog(c, R.style.MyDialog) {
     lateinit var names:Array<String>
     lateinit var clicks:Array<MyDialog.OnButtonClick>
     lateinit var colors:Array<Int>
-    public interface OnButtonClick{
+    public fun interface OnButtonClick{
         fun click(myDialog: MyDialog)
     }
 

@@ -12,7 +12,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 /**
  * Matches every day and gives all dates the #999999 base text colour.
  */
-class AlltextSpan(private val dates: ArrayList<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
+class AlltextSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
     override fun shouldDecorate(day: CalendarDay): Boolean {
         return true
     }

@@ -7,7 +7,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 
-class EndSpan(private val dates: ArrayList<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
+class EndSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
         // Builds a zero-padded yyyy-MM-dd key, e.g. month 3 and day 7 become "03" and "07", to

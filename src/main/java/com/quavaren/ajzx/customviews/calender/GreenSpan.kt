@@ -9,7 +9,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 
-class GreenSpan(private val dates: ArrayList<CalenderBean.Data?>, val c:Context) : DayViewDecorator{
+class GreenSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator{
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
         var date = day?.year.toString() + "-" + (if (day?.month!! < 10) "0" + day?.month!! else day?.month!!.toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())

@@ -7,7 +7,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 
-class StartSpan(private val dates: ArrayList<CalenderBean.Data?>, val c:Context) : DayViewDecorator{
+class StartSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator{
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
         // The key must match toDay's format exactly, with two-digit month and day.

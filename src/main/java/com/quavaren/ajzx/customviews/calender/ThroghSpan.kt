@@ -7,7 +7,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 
-class ThroghSpan(private val dates: ArrayList<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
+class ThroghSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
         // The key uses two-digit month and day; null entries in dates are skipped by the filter.

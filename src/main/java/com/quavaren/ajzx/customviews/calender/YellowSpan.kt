@@ -12,7 +12,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 /**
  * Colors the text of days that have an entry with a non-zero timeVal and allFinish of 0
  */
-class YellowSpan(private val dates: java.util.ArrayList<CalenderBean.Data?>, val c: Context) : DayViewDecorator {
+class YellowSpan(private val dates: List<CalenderBean.Data?>, val c: Context) : DayViewDecorator {
 
     override fun shouldDecorate(day: CalendarDay): Boolean {
         // Builds "yyyy-MM-dd" with zero-padded month and day to match toDay, e.g. year 2019, month
