@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * Runs the app under Robolectric against the stub server (one per JVM run; its store is reset
@@ -32,9 +35,12 @@ abstract class AppTest {
 
     @Before
     fun resetServer() {
+        quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
     }
+
+    private val quiet = Logger.getLogger("OkGo")
 
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -86,6 +92,13 @@ abstract class AppTest {
         }
         @Suppress("UNCHECKED_CAST")
         return start(found!!) as T
+    }
+
+    /** Swipes a pager (or the pager inside a view) to its last page. */
+    fun swipeToLast(root: View) {
+        val pager = find(root) { it is ViewPager } as ViewPager
+        (1 until pager.adapter!!.count).forEach { pager.currentItem = it }
+        idle()
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

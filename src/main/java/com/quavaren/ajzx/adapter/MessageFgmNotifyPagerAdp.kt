@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager
 import android.view.ViewGroup
 
 import com.quavaren.ajzx.customviews.lazy.LazyFragmentPagerAdapter
-import com.quavaren.ajzx.fragment.HealInfoFragment
 
 class MessageFgmNotifyPagerAdp(val fgms: ArrayList<Fragment>, fm: FragmentManager) :
     LazyFragmentPagerAdapter(fm) {
@@ -24,8 +23,7 @@ class MessageFgmNotifyPagerAdp(val fgms: ArrayList<Fragment>, fm: FragmentManage
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        // Every entry in fgms must be a HealInfoFragment, or this cast throws ClassCastException.
-        val fragment = fgms[position] as HealInfoFragment
+        val fragment = fgms[position]
         //type:1.全部 2.训练营 3.医生 4.优惠 其余.其他
         val type = fragment.arguments?.getInt("type")
         // Missing arguments give null and a missing key gives 0, and both fall through to 其他.
