@@ -17,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.quavaren.ajzx.Util.SPUtil
+import com.quavaren.ajzx.atys.HomeAty
+import stubserver.OrderFamily
+import stubserver.Store
 import stubserver.StubServer
 import java.time.Duration
 import java.util.logging.Level
@@ -65,6 +69,41 @@ abstract class AppTest {
     fun launch(): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
+    }
+
+    /**
+     * A registered user whose WeChat identity the app kept from an earlier login, as after A2/A4:
+     * the next launch logs in again silently (InitAty) and lands on Home, which is returned.
+     */
+    fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {
+        val user = store.table("user").first("unionid", unionid)
+            ?: store.insert("user", "unionid" to unionid, "openid" to "open-$unionid", "NICKNAME" to name, "REAL_NAME" to name,
+                "SEX" to "1", "BTHDAY" to "1980-01-01", "PHONE" to "13800000000", "HOS_ID" to hosId, "PROVINCEID" to "11",
+                "CITYID" to "1101", "HEADIMGURL" to "${server.baseUrl()}App/pic/showImage?pic_type=1&path=seed.png")
+        SPUtil.saveFirst(false)
+        SPUtil.saveNeedNav(false)
+        SPUtil.saveWxName(name)
+        SPUtil.saveWxIcon(user.str("HEADIMGURL"))
+        SPUtil.saveWxId(user.str("openid"))
+        SPUtil.saveWxuid(unionid)
+        SPUtil.saveLogin(true)
+        launch()
+        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
+        idle(2500)
+        return next(HomeAty::class.java)
+    }
+
+    /** The signed-in user's row. */
+    fun me(unionid: String = "union-1"): Store.Row = store.table("user").first("unionid", unionid)!!
+
+    /** A camp bought and paid for. Paying is test-only: the billing stand-ins never pay. */
+    fun paidCamp(user: Store.Row = me(), packId: String = "1"): Store.Row {
+        val pack = store.table("pack").first("PACK_ID", packId)!!
+        val order = OrderFamily.newOrder(store, user, 7, pack.str("PRICE")!!.toDouble(), store.nextId().toString(),
+            pack.str("PACK_NAME"), "10")
+        order["PACK_ID"] = packId
+        store.markPaid(order)
+        return store.table("patientPack").first("PATIENT_PACK_ID", order.str("RELATION_ID"))!!
     }
 
     /** Builds and shows the activity of an intent. */
