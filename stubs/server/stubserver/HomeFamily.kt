@@ -91,11 +91,12 @@ object HomeFamily : Family {
             }
         }
 
-        // Messages: type 0 lists all of them, any other type the messages of that MSG_TYPE; newest first.
+        // Messages by the app's pages: type 1 (全部) lists all of them, 2 训练营, 3 医生 and 4 优惠 the
+        // messages of that MSG_TYPE; newest first.
         s.route("message/getMyMessageList") { r ->
-            val type = r.int("type") ?: 0
+            val type = r.int("type") ?: 1
             val all = store.table("message").where("userId", r.me().id)
-                .filter { type == 0 || it.int("MSG_TYPE") == type }.sortedByDescending { it.id }
+                .filter { type == 1 || it.int("MSG_TYPE") == type }.sortedByDescending { it.id }
             mapOf("rows" to all.page(r).map { m ->
                 mapOf("ID" to m.id.toString(), "MSG_TYPE" to m.int("MSG_TYPE"), "MESSAGE_TITLE" to m["MESSAGE_TITLE"],
                     "MESSAGE_CONTENT" to m["MESSAGE_CONTENT"], "JUMP_TYPE" to m.int("JUMP_TYPE"), "FOREIGN_KEY" to m.str("FOREIGN_KEY"),
@@ -109,10 +110,10 @@ object HomeFamily : Family {
             m["IS_READ"] = 1
             Reply.ok(null, "成功")
         }
-        // Unread messages: the total and the count of each MSG_TYPE 0..5 as TYPE_n.
+        // Unread messages: the total and the count of each page's MSG_TYPE 2..4 as TYPE_n.
         s.route("message/getUnreadCountDetail") { r ->
             val unread = store.table("message").where("userId", r.me().id).filter { it.int("IS_READ") != 1 }
-            linkedMapOf<String, Any?>("total" to unread.size) + (0..5).associate { t -> "TYPE_$t" to unread.count { it.int("MSG_TYPE") == t } }
+            linkedMapOf<String, Any?>("total" to unread.size) + (2..4).associate { t -> "TYPE_$t" to unread.count { it.int("MSG_TYPE") == t } }
         }
 
         // Face-to-face and scar-care bookings, made in the H5 pages.
@@ -134,7 +135,10 @@ object HomeFamily : Family {
         HomePages.register(s)
     }
 
-    /** Leaves a notice for a user in the message centre (unread). Returns its row; its ID is the row id. */
+    /**
+     * Leaves a notice for a user in the message centre (unread). type is the page it shows under
+     * besides 全部: 2 训练营, 3 医生, 4 优惠. Returns its row; its ID is the row id.
+     */
     @JvmStatic
     @JvmOverloads
     fun postMessage(store: Store, userId: Int, type: Int, title: String, text: String, jumpType: Int = 0,

@@ -27,6 +27,7 @@ import com.quavaren.ajzx.customviews.WeakHandler
 import com.quavaren.ajzx.http.Urls
 import com.quavaren.ajzx.javabean.MediTimeBean
 import com.quavaren.ajzx.javabean.MessageBean
+import com.quavaren.ajzx.service.NetStateChangeReceiver
 import com.quavaren.ajzx.websoc.MessageClient
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.cookie.CookieJarImpl
@@ -120,6 +121,7 @@ class AjApplication : Application() {
         // UninitializedPropertyAccessException.
         mApp = this
         initUM()
+        NetStateChangeReceiver.registerReceiver(this)
     }
 
     /**

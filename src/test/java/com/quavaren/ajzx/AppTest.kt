@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,8 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
+        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
+        com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -158,6 +161,14 @@ abstract class AppTest {
     fun clickText(root: View, text: String) {
         find(root) { it is TextView && it.text.toString() == text }?.performClick()
             ?: throw AssertionError("no view with text $text in ${texts(root)}")
+        idle()
+    }
+
+    /** Clicks the row of a RecyclerView (under root) that shows text. */
+    fun clickRow(root: View, text: String) {
+        var v: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
         idle()
     }
 

@@ -115,15 +115,13 @@ class MessageNotifyFgm : BaseFgm<MessageFgmView, MessageFgmPresenter>(), Message
     }
 
     override fun setListener() {
-        // The click marks the row read locally first, then has the host recount unread messages,
-        // before navigating.
+        // The click marks the row read locally first, then navigates; the host recounts unread
+        // messages once the server has recorded the read.
         messageFgmListAdp.setOnItemClickListener { _, _, position ->
             datas[position].IS_READ = 1
             messageFgmListAdp.notifyDataSetChanged()
-            (activity as HomeAty).getUnRead()
-            // Fire-and-forget: the result of the read call is not observed, and the local IS_READ
-            // stays 1 whatever happens.
-            Apis.read(context!!, datas[position].ID)?.subscribe()
+            // The local IS_READ stays 1 whatever happens to the read call.
+            Apis.read(context!!, datas[position].ID)?.doOnComplete { (activity as? HomeAty)?.getUnRead() }?.subscribe()
             // A non-empty URL takes priority over JUMP_TYPE and always opens the web page.
             if (datas[position].URL.isNullOrEmpty()) {
                 // Type 0 shows the message text itself; 0 matches none of the branches below.

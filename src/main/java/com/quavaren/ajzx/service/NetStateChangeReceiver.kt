@@ -10,9 +10,9 @@ import com.quavaren.ajzx.Util.NetworkType
 import com.quavaren.ajzx.Util.NetworkUtil
 
 /**
- * Tells the registered observers when the network is lost or comes back. It listens from the
- * first observer that is a Context on, on that Context's application, and reports a change only:
- * a broadcast with the same network type as before is ignored.
+ * Tells the registered observers when the network is lost or comes back. It listens on the
+ * application from its start, and reports a change only: a broadcast with the same network type
+ * as before is ignored.
  */
 class NetStateChangeReceiver : BroadcastReceiver() {
 
@@ -28,17 +28,16 @@ class NetStateChangeReceiver : BroadcastReceiver() {
 
     companion object {
         private val observers = ArrayList<NetStateChangeObserver>()
-        private var receiver: NetStateChangeReceiver? = null
         private var lastType: NetworkType? = null
 
         @JvmStatic
+        fun registerReceiver(app: Context) {
+            lastType = NetworkUtil.getNetworkType(app)
+            app.registerReceiver(NetStateChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+
+        @JvmStatic
         fun registerObserver(observer: NetStateChangeObserver) {
-            if (receiver == null && observer is Context) {
-                val app = observer.applicationContext
-                lastType = NetworkUtil.getNetworkType(app)
-                receiver = NetStateChangeReceiver()
-                app.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-            }
             if (!observers.contains(observer)) observers.add(observer)
         }
 
