@@ -17,7 +17,7 @@ class TagContainerLayout @JvmOverloads constructor(
     private var tagTextColor: Int? = null
     private var onTagClickListener: TagView.OnTagClickListener? = null
 
-    fun addTag(text: String) {
+    fun addTag(text: String?) {
         val tagView = TagView(context, text)
         tagTextColor?.let { tagView.setTagTextColor(it) }
         // The position is read at click time, so it stays right for every tag.

@@ -9,7 +9,7 @@ import android.view.Gravity
 /**
  * TagContainerLayout 中的一个标签：圆角边框文字
  */
-class TagView(c: Context, text: String) : AppCompatTextView(c) {
+class TagView(c: Context, text: String?) : AppCompatTextView(c) {
 
     private val density = resources.displayMetrics.density
     private val bg = GradientDrawable()
