@@ -199,10 +199,10 @@ class HomeAty : BaseAty<HomeView, HomePresenter>(), HomeView {
     }
 
     /**
-     * data holds the total number of unread messages.
+     * The badge shows data's "total", the number of unread messages of every type.
      */
     override fun setUnRead(unreadBean: MessageUnreadBean) {
-        val count = (unreadBean.data as? Number)?.toInt() ?: 0
+        val count = ((unreadBean.data as? Map<*, *>)?.get("total") as? Number)?.toInt() ?: 0
         tvUnread.text = if (count > 99) "99+" else count.toString()
         tvUnread.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
