@@ -115,11 +115,18 @@ class HomeAty : BaseAty<HomeView, HomePresenter>(), HomeView {
     }
 
     override fun logicStart() {
-        getUnRead()
         if (intent.getBooleanExtra("isFromWeb", false)) {
             openWebType(intent.getIntExtra("webType", 0))
         }
         openPush(intent.getIntExtra("jumpType", 0))
+    }
+
+    /**
+     * The badge is recounted whenever home is shown again, e.g. after a message's page is closed.
+     */
+    override fun onResume() {
+        super.onResume()
+        getUnRead()
     }
 
     private fun switchTab(index: Int) {
