@@ -62,6 +62,7 @@ import kotlinx.android.synthetic.main.fgm_today2.view.*
 import kotlinx.android.synthetic.main.today2_headview.*
 import kotlinx.android.synthetic.main.today2_headview.view.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -93,6 +94,7 @@ class TodayFragment2
     // Runs setHead first so the status-bar spacer is sized before anything else. headView is
     // inflated and added as the list header before any of its child lists get adapters.
     override fun initView() {
+        EventBus.getDefault().register(this)
         setHead()
         api = WXAPIFactory.createWXAPI(context, Constant.WxId)
         api.registerApp(Constant.WxId)
@@ -679,6 +681,11 @@ class TodayFragment2
     // Called after the input dialog saves. Only today's health data is reloaded.
     override fun callBack() {
         getPresenter()?.getHealthData(context!!, TimeUtil.time2Str(System.currentTimeMillis()))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     // POSTING delivers the event on the thread that posted it.
