@@ -149,6 +149,9 @@ class AjApplication : Application() {
         })
 
         val umengNotificationClickHandler = object : UmengNotificationClickHandler() {
+            // The pages are started from the application, outside any activity, so each needs a new task.
+            fun startActivity(intent: Intent) = this@AjApplication.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
             override fun launchApp(context: Context?, msg: UMessage?) {
                 msg?.toJsonStr()?.let { it.logIt() }
                 val msgObj = msg?.raw
@@ -281,8 +284,8 @@ class AjApplication : Application() {
                     } // 随访方案
 
                     20 -> {
-                        startActivity(Intent(this@AjApplication, RemoteReplyAty::class.java))
-                    } //随访方案回复
+                        startActivity(Intent(this@AjApplication, RemotePlanAty::class.java))
+                    } // 随访方案
 
                 }
             }

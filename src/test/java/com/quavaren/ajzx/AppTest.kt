@@ -79,6 +79,15 @@ abstract class AppTest {
      * the next launch logs in again silently (InitAty) and lands on Home, which is returned.
      */
     fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {
+        val user = keptIdentity(unionid, name, hosId)
+        launch()
+        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
+        idle(2500)
+        return next(HomeAty::class.java)
+    }
+
+    /** The registered user and the WeChat identity the app kept, as signedIn has them, without launching. */
+    fun keptIdentity(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): Store.Row {
         val user = store.table("user").first("unionid", unionid)
             ?: store.insert("user", "unionid" to unionid, "openid" to "open-$unionid", "NICKNAME" to name, "REAL_NAME" to name,
                 "SEX" to "1", "BTHDAY" to "1980-01-01", "PHONE" to "13800000000", "HOS_ID" to hosId, "PROVINCEID" to "11",
@@ -90,10 +99,7 @@ abstract class AppTest {
         SPUtil.saveWxId(user.str("openid"))
         SPUtil.saveWxuid(unionid)
         SPUtil.saveLogin(true)
-        launch()
-        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
-        idle(2500)
-        return next(HomeAty::class.java)
+        return user
     }
 
     /** The signed-in user's row. */
@@ -111,6 +117,8 @@ abstract class AppTest {
 
     /** Builds and shows the activity of an intent. */
     fun start(intent: Intent): Activity {
+        // As on a device, screens that have finished are gone once the next one shows.
+        controllers.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val c = Robolectric.buildActivity(cls, intent).setup()

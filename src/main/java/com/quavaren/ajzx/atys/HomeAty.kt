@@ -193,7 +193,7 @@ class HomeAty : BaseAty<HomeView, HomePresenter>(), HomeView {
             16 -> startActivity(Intent(this, RemoteReplyAty::class.java).apply { putExtra("rfid", key) })//随访方案回复
             17 -> startActivity(Intent(this, RemtoechatAty::class.java).apply { putExtra("planId", key) })//咨询建立成功
             19 -> startActivity(Intent(this, RemotePlanAty::class.java))// 随访方案
-            20 -> startActivity(Intent(this, RemoteReplyAty::class.java))//随访方案回复
+            20 -> startActivity(Intent(this, RemotePlanAty::class.java))// 随访方案
         }
     }
 
