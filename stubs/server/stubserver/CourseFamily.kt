@@ -43,7 +43,9 @@ object CourseFamily : Family {
 
         s.route("microCourse/getChapterContentById") { r ->
             val c = chapterOf(store, r.me(), r.need("chapterId"))
-            val content = mapOf("CHAPTER_ID" to c.str("CHAPTER_ID"), "CHAPTER_NAME" to c["CHAPTER_NAME"], "CHAPTER_CONTENT" to c["CHAPTER_CONTENT"])
+            // The app shows the HTML without a base address: stored image paths become pic/showImage addresses.
+            val html = c.str("CHAPTER_CONTENT")?.replace(Regex("src=\"(?!https?:)([^\"]+)\"")) { "src=\"${CampFamily.img(s, it.groupValues[1])}\"" }
+            val content = mapOf("CHAPTER_ID" to c.str("CHAPTER_ID"), "CHAPTER_NAME" to c["CHAPTER_NAME"], "CHAPTER_CONTENT" to html)
             mapOf("chaptercontent" to content, "CHAPTERCONTENT" to content)
         }
 

@@ -42,6 +42,8 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
+        // The app makes its one shared Toast with null text, which Robolectric's makeText can't take.
+        com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -158,6 +160,19 @@ abstract class AppTest {
     fun clickText(root: View, text: String) {
         find(root) { it is TextView && it.text.toString() == text }?.performClick()
             ?: throw AssertionError("no view with text $text in ${texts(root)}")
+        idle()
+    }
+
+    /** The list row (a child of a RecyclerView) under root that shows text; rows take the taps. */
+    fun row(root: View, text: String): View {
+        var v = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row with $text in ${texts(root)}")
+        while (v.parent !is android.support.v7.widget.RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
+    fun result(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         idle()
     }
 

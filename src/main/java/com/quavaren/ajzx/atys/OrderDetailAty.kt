@@ -191,6 +191,7 @@ class OrderDetailAty : BaseAty<OrderDetailView, OrderDetailPresenter>(), OrderDe
                     btRefound.visibility=View.VISIBLE
                     btRefound.setOnClickListener {
                         val intent = Intent(this, RefondAty::class.java)
+                        intent.putExtra("oid", data.getORDER_ID())
                         startActivityForResult(intent,1001)
                     }
                 }else btRefound.visibility=View.GONE
