@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,7 +43,7 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
-        // The app makes its one shared Toast with null text, which Robolectric's makeText can't take.
+        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
         com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
@@ -165,9 +166,15 @@ abstract class AppTest {
 
     /** The list row (a child of a RecyclerView) under root that shows text; rows take the taps. */
     fun row(root: View, text: String): View {
-        var v = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row with $text in ${texts(root)}")
-        while (v.parent !is android.support.v7.widget.RecyclerView) v = v.parent as View
+        var v: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
         return v
+    }
+
+    /** Clicks the row of a RecyclerView (under root) that shows text. */
+    fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
+        idle()
     }
 
     /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
