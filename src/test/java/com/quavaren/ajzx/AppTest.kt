@@ -172,11 +172,22 @@ abstract class AppTest {
         idle()
     }
 
-    /** Clicks the row of a RecyclerView (under root) that shows text. */
-    fun clickRow(root: View, text: String) {
+    /** The list row (a child of a RecyclerView) under root that shows text; rows take the taps. */
+    fun row(root: View, text: String): View {
         var v: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row $text in ${texts(root)}")
         while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
+        return v
+    }
+
+    /** Clicks the row of a RecyclerView (under root) that shows text. */
+    fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
+        idle()
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
+    fun result(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         idle()
     }
 
