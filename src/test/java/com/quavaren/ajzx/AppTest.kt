@@ -116,6 +116,20 @@ abstract class AppTest {
         return c.get()
     }
 
+    /** The activity comes back to the front (as after paying in another app): onPause, then onResume. */
+    fun resume(a: Activity) {
+        controllers.first { it.get() === a }.pause().resume()
+        idle()
+    }
+
+    /** Answers the photo picker that activity a has just opened with one picture (the seed's PNG). */
+    fun pickPhoto(a: Activity) {
+        val pick = shadowOf(a).nextStartedActivityForResult!!
+        val png = java.io.File(a.cacheDir, "photo${System.nanoTime()}.png").apply { writeBytes(java.io.File(server.seedDir, "seed.png").readBytes()) }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        idle()
+    }
+
     /** The next activity the app asked to start, if any (without starting it). */
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 

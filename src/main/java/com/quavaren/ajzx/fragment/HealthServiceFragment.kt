@@ -171,7 +171,7 @@ class HealthServiceFragment:BaseFgm<HealthServiceFragmentView,HealthServiceFragm
         fuctionDatas.addAll(datas)
         // fixed entry appended after the loaded functions
         val data=HealthServiceGridBean.Data()
-        data.MODULE_NAME="术后评测"
+        data.SERVICE_NAME="术后评测"
         fuctionDatas.add(data)
         healthFuctionAdp.notifyDataSetChanged()
     }

@@ -37,6 +37,5 @@ data class HealthServiceGridBean(
             var SERVICE_TYPE: Int?
     ) {
         constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
-        var MODULE_NAME: String? = null
     }
 }
