@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.quavaren.ajzx.AppTest
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.ChooseOnlineDocAty
 import com.quavaren.ajzx.atys.ConfirmPayAty
@@ -17,10 +16,7 @@ import com.quavaren.ajzx.atys.OffLineListAty
 import com.quavaren.ajzx.atys.QuickCheckAty
 import com.quavaren.ajzx.atys.QuickCheckBuySucessAty
 import com.quavaren.ajzx.atys.QuickCheckInfoAty
-import com.quavaren.ajzx.atys.HomeAty
 import com.quavaren.ajzx.atys.WebAty
-import com.quavaren.ajzx.fragment.HealthFragment2
-import com.quavaren.ajzx.fragment.HealthServiceFragment
 import com.quavaren.ajzx.webinterface.WebInterface
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -34,24 +30,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** F1–F7: the health-services hub, its H5 services, the quick exam and the service history. */
-class HealthServicesTest : AppTest() {
-    /** Home → [健康] → 健康服务, once its tiles have loaded. */
-    private fun hub(home: HomeAty = signedIn()): Fragment {
-        home.findViewById<View>(R.id.btHealth).performClick()
-        val health = home.supportFragmentManager.fragments.first { it is HealthFragment2 }
-        clickText(health.view!!, "健康服务")
-        idle(100)
-        val hub = health.childFragmentManager.fragments.first { it is HealthServiceFragment }
-        waitFor("tiles") { texts(hub.view!!.findViewById(R.id.serviceList)).isNotEmpty() }
-        return hub
-    }
-
-    /** Taps the hub's tile of that name. */
-    private fun tile(hub: Fragment, name: String) {
-        (find(hub.view!!.findViewById(R.id.serviceList)) { it is TextView && it.text == name }!!.parent as View).performClick()
-        idle()
-    }
-
+class HealthServicesTest : CareTest() {
     /** An H5 service opened from the hub: the WebAty (its window focused, which builds the WebView) and the address it loads. */
     private fun h5(click: (Fragment) -> Unit): Pair<WebAty, String> {
         click(hub())
@@ -81,14 +60,12 @@ class HealthServicesTest : AppTest() {
 
     @Test
     fun hubShowsTheServicesOfTheUsersHospital() {
-        val hub = hub(signedIn(hosId = "2"))
+        signIn(hosId = "2")
+        val hub = hub()
         val names = store.table("hospitalService").where("HOS_ID", "2").map { it.str("SERVICE_NAME") }
         assertEquals(names + "术后评测", texts(hub.view!!.findViewById(R.id.serviceList)))
         val list = hub.view!!.findViewById<RecyclerView>(R.id.listView)
-        waitFor("products") { list.adapter!!.itemCount == 3 }
-        list.scrollToPosition(2)
-        idle(100)
-        assertTrue(texts(list).containsAll(listOf("示例产品一", "示例产品二")))
+        waitFor("products") { rows(list).containsAll(listOf("示例产品一", "示例产品二")) }
     }
 
     @Test
@@ -106,7 +83,7 @@ class HealthServicesTest : AppTest() {
 
     @Test
     fun faceToFaceBookingFromItsTile() {
-        val (web, url) = h5 { tile(it, "名医面对面") }
+        val (web, url) = h5 { row(it.view!!.findViewById(R.id.serviceList), "名医面对面") }
         assertEquals(h5Url("/seeDoctor/toDoctorListPage"), url)
         assertTrue(page(url).contains("示例医生一"))
         val booked = page("seeDoctor/saveApply", "DT_ID" to "1", "REAL_NAME" to "测试用户", "PHONE" to "13800000000")
@@ -118,7 +95,7 @@ class HealthServicesTest : AppTest() {
 
     @Test
     fun scarCareBookingFromItsTile() {
-        val (_, url) = h5 { tile(it, "疤痕护理") }
+        val (_, url) = h5 { row(it.view!!.findViewById(R.id.serviceList), "疤痕护理") }
         assertEquals(h5Url("/medicalBeauty/toExplain"), url)
         assertTrue(page(url).contains("疤痕护理"))
         assertTrue(page("medicalBeauty/saveApply", "MB_DT_ID" to "1", "REAL_NAME" to "测试用户").contains("预约成功"))
@@ -127,7 +104,7 @@ class HealthServicesTest : AppTest() {
 
     @Test
     fun postOpReviewPageFromItsTile() {
-        val (web, url) = h5 { tile(it, "手术后复查") }
+        val (web, url) = h5 { row(it.view!!.findViewById(R.id.serviceList), "手术后复查") }
         assertEquals(h5Url("/healthyTest/riskPage"), url)
         assertEquals("手术后复查", texts(web.findViewById(R.id.tvTitle)).single())
         val risk = store.table("healthTest").first("TEST", "risk")!!
@@ -136,7 +113,7 @@ class HealthServicesTest : AppTest() {
 
     @Test
     fun quickExamBoughtUnpaidThenFilledInOncePaid() {
-        tile(hub(), "便捷检查")
+        row(hub().view!!.findViewById(R.id.serviceList), "便捷检查")
         val quick = next(QuickCheckAty::class.java)
         waitFor("price") { screen(quick).contains("￥199.0/次") }
         quick.findViewById<View>(R.id.btCommit).performClick()
@@ -178,7 +155,7 @@ class HealthServicesTest : AppTest() {
         waitFor("services") { texts(list).contains("名医面对面") }
         val face = find(list) { it is TextView && it.text == "名医面对面" }!!.parent as View
         assertTrue(texts(face).contains("已做1次"))
-        (generateSequence(face) { it.parent as? View }.first { it.parent === list }).performClick()
+        row(list, "名医面对面")
         val offline = next(OffLineListAty::class.java)
         val slot = store.table("appointment").single()
         waitFor("booking") { screen(offline).containsAll(listOf("示例医院一门诊楼", slot.str("RESERVATION_DATE"), "已预约")) }
