@@ -127,6 +127,26 @@ abstract class AppTest {
         return c.get()
     }
 
+    /** The activity comes back to the front (as after paying in another app): onPause, then onResume. */
+    fun resume(a: Activity) {
+        controllers.first { it.get() === a }.pause().resume()
+        idle()
+    }
+
+    /** What a finished activity answered goes back to the one that started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
+    }
+
+    /** Answers the photo picker that activity a has just opened with one picture (the seed's PNG). */
+    fun pickPhoto(a: Activity) {
+        val pick = shadowOf(a).nextStartedActivityForResult!!
+        val png = java.io.File(a.cacheDir, "photo${System.nanoTime()}.png").apply { writeBytes(java.io.File(server.seedDir, "seed.png").readBytes()) }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        idle()
+    }
+
     /** The next activity the app asked to start, if any (without starting it). */
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 
