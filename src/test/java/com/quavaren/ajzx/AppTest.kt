@@ -43,7 +43,7 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
-        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
+        // The app's one shared toast outlives each test's application: make it for this one.
         com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
