@@ -76,7 +76,8 @@ class CourseTest : AppTest() {
         val cls = openClass()
         val study = openChapter(cls)
         waitFor("classmates' notes") { screen(study).contains("示例同学的笔记") }
-        assertTrue(shadowOf(study.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("示例章节一内容"))
+        val page = shadowOf(study.findViewById<WebView>(R.id.webView))
+        waitFor("chapter text") { page.lastLoadDataWithBaseURL?.data?.contains("示例章节一内容") == true }
         assertEquals(listOf("去完成", "去完成"), listOf(text(study, R.id.noteTv), text(study, R.id.practiceTv)))
         assertEquals("1", text(study, R.id.zanNum))
         study.findViewById<View>(R.id.loZan).performClick()
