@@ -215,7 +215,8 @@ object HomeFamily : Family {
         val allDay = if (start != null && end != null) ChronoUnit.DAYS.between(start, end).toInt() + 1 else null
         val theDay = if (start != null && today >= start) (ChronoUnit.DAYS.between(start, today).toInt() + 1).coerceAtMost(allDay ?: Int.MAX_VALUE) else 0
         val archive = archiveOf(store, u, ppid)
-        val full = if (archive?.get("HEIGHT") != null) 1 else 0
+        // The pack's IS_COMPLETE says which profile its camp asks for (1 the full form, else the short one).
+        val filled = if (archive != null) 1 else 0
         val now = store.now().toLocalTime().toString().take(5)
         val doses = store.table("medicant").where("userId", u.id)
             .flatMap { m -> times(m).map { m["MEDICANTNAME"] to it["TAKE_MEDICINE_TIME"].toString() } }.sortedBy { it.second }
@@ -227,7 +228,7 @@ object HomeFamily : Family {
             "flag" to flag, "theDay" to theDay, "allDay" to allDay, "toDay" to store.today(),
             "START_TIME" to pp.str("START_TIME"), "END_TIME" to pp.str("END_TIME"), "CREATE_TIME" to pp.str("CREATE_TIME"),
             "DOCTOR_NAME" to store.table("doctor").one("DOCTOR_ID", pp.str("DOCTOR_ID"))?.get("DOCTOR_NAME"),
-            "IS_COMPLETE" to if (archive != null) 1 else 0, "IsHaveBasicInfo" to full, "isHaveBasicInfo" to full,
+            "IS_COMPLETE" to (pack?.int("IS_COMPLETE") ?: 0), "IsHaveBasicInfo" to filled, "isHaveBasicInfo" to filled,
             "IS_HASMEDICANT" to if (next != null) 1 else 0, "MEDICANTNAME" to next?.first, "TAKE_MEDICINE_TIME" to next?.second,
             "ISDIETCLOCK" to (clock?.int("ISDIETCLOCK") ?: 0), "ISWALKCLOCK" to (clock?.int("ISWALKCLOCK") ?: 0),
             "ISMEDITATIONCLOCK" to (clock?.int("ISMEDITATIONCLOCK") ?: 0), "WALKING_STEPS" to (clock?.int("WALKING_STEPS") ?: 0))

@@ -119,6 +119,12 @@ abstract class AppTest {
         return c.get()
     }
 
+    /** The user comes back to a screen from another screen or app: it pauses and resumes. */
+    fun comeBack(a: Activity) {
+        controllers.first { it.get() === a }.pause().resume()
+        idle()
+    }
+
     /** The next activity the app asked to start, if any (without starting it). */
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 
