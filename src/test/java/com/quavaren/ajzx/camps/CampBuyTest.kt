@@ -11,6 +11,7 @@ import com.quavaren.ajzx.atys.ChooseCouponAty
 import com.quavaren.ajzx.atys.ConfirmPackNewAty
 import com.quavaren.ajzx.atys.ConfirmPayAty
 import com.quavaren.ajzx.atys.ConfrimOrderAty
+import com.quavaren.ajzx.atys.CutRuleAty
 import com.quavaren.ajzx.atys.CutUpdateAty
 import com.quavaren.ajzx.atys.DiseaseManagerAty
 import com.quavaren.ajzx.atys.HealJudgeAty
@@ -75,6 +76,8 @@ class CampBuyTest : CampScreens() {
         waitFor("old camp") { rows(cut).size == 1 }
         assertTrue(texts(rows(cut)[0]).containsAll(listOf("20 天", "199.33", "＝299.0*(20/30)")))
         assertEquals("折扣后金额：￥399.67", text(cut, R.id.payPrice))
+        cut.findViewById<View>(R.id.btRule).performClick()
+        assertEquals("折算规则", text(next(CutRuleAty::class.java), R.id.tvTitle))
         cut.findViewById<View>(R.id.btPay).performClick()
         val confirm = next(ConfrimOrderAty::class.java)
         val order = store.table("order").last()
