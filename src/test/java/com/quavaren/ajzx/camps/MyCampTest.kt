@@ -101,8 +101,7 @@ class MyCampTest : CampScreens() {
 
     /** A user who bought a camp earlier opens the app: Home, and the patient's pack. */
     private fun member(packId: String = "1"): Pair<HomeAty, Store.Row> {
-        signedIn()
-        val pp = paidCamp(me(), packId)
+        val pp = paidCamp(keptIdentity(), packId)
         return signedIn() to pp
     }
 
