@@ -169,7 +169,10 @@ internal object RecordForms {
         private fun sel(name: Any?, value: String?, other: String? = null) =
             mapOf("selectName" to name, "selectValue" to value, "otherValue" to other)
 
-        /** Province and city (ids in itemField1/itemField2) and the province → city choices. */
+        /**
+         * Province and city (ids in itemField1/itemField2) and the choices: subOptions1 the provinces,
+         * each with its cities in subOptions; subOptions2 every city (the bean's SelectValue list).
+         */
         private fun region(n: MutableMap<String, Any?>) {
             val p = values[n["itemField1"]]
             val c = values[n["itemField2"]]
@@ -180,7 +183,7 @@ internal object RecordForms {
                 option(pr["DZSZZXSZZQ"], pr.str("SF_ID")) + ("subOptions" to cities)
             }
             n["subOptions1"] = tree
-            n["subOptions2"] = tree.map { it["subOptions"] }
+            n["subOptions2"] = tree.flatMap { it["subOptions"] as List<*> }
         }
 
         private fun option(name: Any?, value: String?) =

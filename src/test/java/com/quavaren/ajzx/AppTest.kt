@@ -42,6 +42,8 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
+        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
+        com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -114,6 +116,12 @@ abstract class AppTest {
         controllers += c
         idle()
         return c.get()
+    }
+
+    /** What a finished activity answered goes back to the one that started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
     }
 
     /** The next activity the app asked to start, if any (without starting it). */

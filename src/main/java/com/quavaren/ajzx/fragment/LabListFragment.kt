@@ -40,11 +40,11 @@ class LabListFragment : BaseFgm<LabListView, LabListPresenter>(), LabListView, L
     }
 
     override fun setListener() {
-        // Tapping a group's bottomView opens the lab detail with only the type and name. click()
-        // also passes the chosen item's id.
+        // Tapping a group's name (the child view LabListAdp registers) opens the lab detail with
+        // only the type and name. click() also passes the chosen item's id.
         adp.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.bottomView -> {
+                R.id.itemName -> {
                     startActivityForResult(Intent(context, LabDetailAty::class.java).apply {
                         putExtra("labType", datas[position].labInsType)
                         putExtra("name", datas[position].labInsName)

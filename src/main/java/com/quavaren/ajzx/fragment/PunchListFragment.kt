@@ -50,11 +50,11 @@ class PunchListFragment : BaseFgm<PunchListView, PunchListPresenter>(), PunchLis
 
     override fun setListener() {
         adp.callBack = this
-        // A row tap sends punctureExamType as "type" and no "id", so PunchDetailAty gets the whole
-        // exam type.
+        // A tap on a row's card (the child view PunchListAdp registers) sends punctureExamType as
+        // "type" and no "id", so PunchDetailAty gets the whole exam type.
         adp.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.listTv -> {
+                R.id.card -> {
                     val intent = Intent(context, PunchDetailAty::class.java)
                     intent.putExtra("type", datas[position].punctureExamType)
                     intent.putExtra("name", datas[position].punctureExamName)

@@ -2398,7 +2398,7 @@ object Apis {
         id: String?
     ): Observable<Response<BaseBean>>? {
 
-        return OkGo.post<BaseBean>(Urls.deleteTsh)
+        return OkGo.post<BaseBean>(Urls.i131Delete)
             .params("I131_ID", id)
             .converter(object : JsonConvert<BaseBean>() {})
             .adapt(ObservableResponse())
