@@ -27,6 +27,7 @@ import com.quavaren.ajzx.customviews.WeakHandler
 import com.quavaren.ajzx.http.Urls
 import com.quavaren.ajzx.javabean.MediTimeBean
 import com.quavaren.ajzx.javabean.MessageBean
+import com.quavaren.ajzx.service.NetStateChangeReceiver
 import com.quavaren.ajzx.websoc.MessageClient
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.cookie.CookieJarImpl
@@ -120,6 +121,7 @@ class AjApplication : Application() {
         // UninitializedPropertyAccessException.
         mApp = this
         initUM()
+        NetStateChangeReceiver.registerReceiver(this)
     }
 
     /**
@@ -147,6 +149,9 @@ class AjApplication : Application() {
         })
 
         val umengNotificationClickHandler = object : UmengNotificationClickHandler() {
+            // The pages are started from the application, outside any activity, so each needs a new task.
+            fun startActivity(intent: Intent) = this@AjApplication.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
             override fun launchApp(context: Context?, msg: UMessage?) {
                 msg?.toJsonStr()?.let { it.logIt() }
                 val msgObj = msg?.raw
@@ -279,8 +284,8 @@ class AjApplication : Application() {
                     } // 随访方案
 
                     20 -> {
-                        startActivity(Intent(this@AjApplication, RemoteReplyAty::class.java))
-                    } //随访方案回复
+                        startActivity(Intent(this@AjApplication, RemotePlanAty::class.java))
+                    } // 随访方案
 
                 }
             }

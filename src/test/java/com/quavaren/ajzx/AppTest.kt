@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,7 +43,7 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
-        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
+        // The app's one shared toast outlives each test's application: make it for this one.
         com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
@@ -78,6 +79,15 @@ abstract class AppTest {
      * the next launch logs in again silently (InitAty) and lands on Home, which is returned.
      */
     fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {
+        val user = keptIdentity(unionid, name, hosId)
+        launch()
+        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
+        idle(2500)
+        return next(HomeAty::class.java)
+    }
+
+    /** The registered user and the WeChat identity the app kept, as signedIn has them, without launching. */
+    fun keptIdentity(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): Store.Row {
         val user = store.table("user").first("unionid", unionid)
             ?: store.insert("user", "unionid" to unionid, "openid" to "open-$unionid", "NICKNAME" to name, "REAL_NAME" to name,
                 "SEX" to "1", "BTHDAY" to "1980-01-01", "PHONE" to "13800000000", "HOS_ID" to hosId, "PROVINCEID" to "11",
@@ -89,10 +99,7 @@ abstract class AppTest {
         SPUtil.saveWxId(user.str("openid"))
         SPUtil.saveWxuid(unionid)
         SPUtil.saveLogin(true)
-        launch()
-        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
-        idle(2500)
-        return next(HomeAty::class.java)
+        return user
     }
 
     /** The signed-in user's row. */
@@ -110,6 +117,8 @@ abstract class AppTest {
 
     /** Builds and shows the activity of an intent. */
     fun start(intent: Intent): Activity {
+        // As on a device, screens that have finished are gone once the next one shows.
+        controllers.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val c = Robolectric.buildActivity(cls, intent).setup()
@@ -118,9 +127,23 @@ abstract class AppTest {
         return c.get()
     }
 
+    /** The activity comes back to the front (as after paying in another app): onPause, then onResume. */
+    fun resume(a: Activity) {
+        controllers.first { it.get() === a }.pause().resume()
+        idle()
+    }
+
     /** What a finished activity answered goes back to the one that started it for a result. */
     fun returnResult(from: Activity, to: Activity) {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
+    }
+
+    /** Answers the photo picker that activity a has just opened with one picture (the seed's PNG). */
+    fun pickPhoto(a: Activity) {
+        val pick = shadowOf(a).nextStartedActivityForResult!!
+        val png = java.io.File(a.cacheDir, "photo${System.nanoTime()}.png").apply { writeBytes(java.io.File(server.seedDir, "seed.png").readBytes()) }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
         idle()
     }
 
@@ -166,6 +189,25 @@ abstract class AppTest {
     fun clickText(root: View, text: String) {
         find(root) { it is TextView && it.text.toString() == text }?.performClick()
             ?: throw AssertionError("no view with text $text in ${texts(root)}")
+        idle()
+    }
+
+    /** The list row (a child of a RecyclerView) under root that shows text; rows take the taps. */
+    fun row(root: View, text: String): View {
+        var v: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Clicks the row of a RecyclerView (under root) that shows text. */
+    fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
+        idle()
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
+    fun result(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         idle()
     }
 

@@ -1,9 +1,6 @@
 package com.quavaren.ajzx.records
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -30,10 +27,7 @@ import com.quavaren.ajzx.fragment.TSHFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -200,15 +194,6 @@ class RecordsTest : AppTest() {
         returnResult(add, aty)
         waitFor("empty list") { texts(list).contains("暂无记录") }
         assertEquals(0, store.table("i131").size)
-    }
-
-    /** Answers the photo picker that a has opened with one small picture made here. */
-    private fun pickPhoto(a: Activity) {
-        val pick = shadowOf(a).nextStartedActivityForResult!!
-        val png = File(a.cacheDir, "photo.png")
-        FileOutputStream(png).use { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        idle()
     }
 
     @Test
