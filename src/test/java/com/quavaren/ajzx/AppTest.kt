@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.content.FileProvider
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +43,12 @@ abstract class AppTest {
         quiet.level = Level.WARNING
         store.reset()
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
+    }
+
+    /** FileProvider keeps the paths of the data directory it first saw; each test has its own. */
+    @Before
+    fun forgetFileProviderPaths() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -114,6 +121,12 @@ abstract class AppTest {
         controllers += c
         idle()
         return c.get()
+    }
+
+    /** The activity comes back to the front (as after paying in another app): onPause, then onResume. */
+    fun resume(a: Activity) {
+        controllers.first { it.get() === a }.pause().resume()
+        idle()
     }
 
     /** The next activity the app asked to start, if any (without starting it). */
