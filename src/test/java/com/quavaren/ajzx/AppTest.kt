@@ -129,6 +129,13 @@ abstract class AppTest {
         idle()
     }
 
+    /** The user leaves the screen: it finishes and is destroyed. */
+    fun leave(a: Activity) {
+        a.finish()
+        controllers.first { it.get() === a }.pause().stop().destroy()
+        idle()
+    }
+
     /** The next activity the app asked to start, if any (without starting it). */
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 

@@ -1,12 +1,14 @@
 package com.quavaren.ajzx.Util
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 /**
  * Time stamps are in milliseconds and read in the device's time zone. Parsing reads the pattern
- * from the start of the text, so "2020-01-02 10:00:00" read as "yyyy-MM-dd" gives 2020-01-02.
+ * from the start of the text, so "2020-01-02 10:00:00" read as "yyyy-MM-dd" gives 2020-01-02; a
+ * text that does not parse (a chat notice has an empty time) gives 0.
  */
 object TimeUtil {
     fun getTimeFormat(time: Long, pattern: String): String = SimpleDateFormat(pattern).format(Date(time))
@@ -22,7 +24,7 @@ object TimeUtil {
 
     fun getYM(time: Long): String = getTimeFormat(time, "yyyy-MM")
 
-    fun timeStrTo10Stamp(time: String?, pattern: String): Long = SimpleDateFormat(pattern).parse(time).time
+    fun timeStrTo10Stamp(time: String?, pattern: String): Long = SimpleDateFormat(pattern).parse(time ?: "", ParsePosition(0))?.time ?: 0
 
     fun getTime10Stamp(time: String?, pattern: String): Long = timeStrTo10Stamp(time, pattern)
 

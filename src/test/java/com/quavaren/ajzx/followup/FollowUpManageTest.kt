@@ -3,7 +3,13 @@ package com.quavaren.ajzx.followup
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.quavaren.ajzx.R
+import android.Manifest
+import android.view.MotionEvent
 import android.widget.EditText
+import com.quavaren.ajzx.atys.RemtoechatAty
+import org.robolectric.Shadows.shadowOf
+import com.quavaren.ajzx.atys.ConfirmPayAty
+import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.RemoteManagerChooseDocAty
 import com.quavaren.ajzx.atys.RemoteManagerFileAty
 import com.quavaren.ajzx.atys.RemotePlanAty
@@ -85,6 +91,7 @@ class FollowUpManageTest : FollowupSteps() {
         waitFor("sent") { file.isFinishing }
         assertEquals("上传成功", toast())
         returnResult(file, plan)
+        waitFor("state") { "待回复" in screen(plan) }
         return plan
     }
 
@@ -108,9 +115,110 @@ class FollowUpManageTest : FollowupSteps() {
     @Test
     fun uploadReportsOfTheNearFollowup() {
         val plan = report()
-        waitFor("state") { "待回复" in screen(plan) }
         val p = store.table("fumPlan").first("PLAN_DAY", "$near")!!
         val cards = store.table("fumMessage").filter { it.str("PLAN_ID") == p.str("PLAN_ID") }
         assertEquals(listOf("甲功", "彩超", "示例说明一"), cards.map { it["CONSULT_CONTENT"] })
+    }
+
+    @Test
+    fun chatWithTheDoctorOverItsSocket() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val plan = report()
+        val planId = store.table("fumPlan").first("PLAN_DAY", "$near")!!.str("PLAN_ID")!!
+        val chat = chat(plan)
+        assertTrue("示例说明一" in shown(chat))
+        send(chat, "示例问题一")
+        chat.findViewById<View>(R.id.emotion_add).performClick()
+        idle()
+        chat.findViewById<View>(R.id.btPhotos).performClick()
+        pick(chat)
+        waitFor("the picture sent") { store.table("fumMessage").any { it.int("CONSULT_TYPE") == 3 } }
+        // A touch above the input bar closes the panel of photo buttons.
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        FollowUpFamily.planChatMessage(store, planId, 2, "示例回复一")
+        waitFor("the answer and the messages left") { shown(chat).containsAll(listOf("示例回复一", "1次")) }
+        send(chat, "示例问题二")
+        send(chat, "示例问题三")
+        waitFor("the refusal") { "发送失败，原因:您的免费沟通次数已用完" in shown(chat) }
+        assertEquals(listOf("示例问题一", "示例问题二"), store.table("fumMessage").filter { it.int("SENDER_TYPE") == 0 && it.int("CONSULT_TYPE") == 2 }
+            .map { it["CONSULT_CONTENT"] }.drop(1))
+        leave(chat)
+        assertTrue(shown(chat(plan)).containsAll(listOf("示例问题一", "示例回复一", "示例问题二")))
+    }
+
+    @Test
+    fun notOperatedRecordIsChangedBeforeEnrolling() {
+        val home = home
+        me()["IS_OPER"] = "0"
+        tile(home, "远程复诊管理")
+        waitFor("the question") { latestDialog()?.isShowing == true }
+        clickText(latestDialog()!!.window!!.decorView, "修改")
+        next(RemoteManagerChooseDocAty::class.java)
+        assertEquals(listOf("修改成功", "1"), listOf(toast(), me()["IS_OPER"]))
+    }
+
+    @Test
+    fun settingsChangeOnceAMonthAndWaitForTheDoctorAgain() {
+        val plan = plan()
+        plan.findViewById<View>(R.id.tvRight).performClick()
+        clickText(latestDialog()!!.window!!.decorView, "确认")
+        val form = next(RemoteManagerChooseDocAty::class.java)
+        waitFor("the settings") { "示例医生四" in screen(form) }
+        row(form.window.decorView, "示例医生四")
+        form.findViewById<View>(R.id.btCommit).performClick()
+        clickText(latestDialog()!!.window!!.decorView, "确认")
+        waitFor("saved") { "提交成功" == toast() }
+        assertEquals(listOf("12", 0), store.table("fumSet").single().let { listOf(it["DOCTOR_ID"], it.int("STATE")) })
+        FollowUpFamily.confirmEnrolment(store, me().id, "$near")
+        leave(form)
+        leave(plan)
+        tile(home, "远程复诊管理")
+        val again = next(RemotePlanAty::class.java)
+        waitFor("the new doctor") { "示例医生四" in screen(again) }
+        again.findViewById<View>(R.id.tvRight).performClick()
+        assertTrue("本月您已修改过" in texts(latestDialog()!!.window!!.decorView))
+    }
+
+    @Test
+    fun continuingTheChatIsPaidForThenFreeAgain() {
+        val chat = chat(report())
+        val planId = store.table("fumPlan").first("PLAN_DAY", "$near")!!.str("PLAN_ID")!!
+        FollowUpFamily.planChatMessage(store, planId, -1, null)
+        waitFor("the offer") { chat.findViewById<View>(R.id.btButton).isShown && !chat.findViewById<View>(R.id.loNewBo).isShown }
+        chat.findViewById<View>(R.id.btButton).performClick()
+        val confirm = next(ConfirmRemoteOrderAty::class.java)
+        waitFor("price") { "￥30" in screen(confirm) }
+        confirm.findViewById<View>(R.id.btCommit).performClick()
+        val pay = next(ConfirmPayAty::class.java)
+        waitFor("order") { "未支付" in screen(pay) }
+        store.markPaid(store.table("order").single { it.int("ORDER_TYPE") == 10 })
+        resume(pay)
+        waitFor("paid") { pay.isFinishing }
+        returnResult(pay, confirm)
+        returnResult(confirm, chat)
+        waitFor("the chat open again") { chat.findViewById<View>(R.id.loNewBo).isShown && !chat.findViewById<View>(R.id.btButton).isShown }
+        assertEquals(3, store.table("fumPlan").first("PLAN_ID", planId)!!.int("FREE_LEFT"))
+    }
+
+    /** I4: the plan row whose reports are in opens its chat. */
+    private fun chat(plan: RemotePlanAty): RemtoechatAty {
+        row(plan.window.decorView, "$near")
+        val chat = next(RemtoechatAty::class.java)
+        waitFor("the chat") { "第1次随访" in screen(chat) && chat.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
+        return chat
+    }
+
+    private fun send(chat: RemtoechatAty, text: String) {
+        chat.findViewById<EditText>(R.id.edit_text).setText(text)
+        chat.findViewById<View>(R.id.emotion_send).performClick()
+        waitFor("$text stored") { store.table("fumMessage").any { it["CONSULT_CONTENT"] == text } || text == "示例问题三" }
+    }
+
+    /** The chat scrolled to its newest message. */
+    private fun shown(chat: RemtoechatAty): List<String> {
+        val list = chat.findViewById<RecyclerView>(R.id.listView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        return screen(chat)
     }
 }

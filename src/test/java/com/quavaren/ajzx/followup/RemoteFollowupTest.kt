@@ -22,6 +22,7 @@ import java.time.LocalDate
 /** H: the remote follow-up, a one-off review of the patient's reports by a doctor. */
 class RemoteFollowupTest : FollowupSteps() {
     private val home by lazy { signedIn() }
+    private lateinit var doctors: RemoteChooseDocAty
 
     /** H1 up to the doctor list: the notice must be ticked first. */
     private fun doctors(): RemoteChooseDocAty {
@@ -31,7 +32,7 @@ class RemoteFollowupTest : FollowupSteps() {
         assertEquals("请阅读并同意注意事项", toast())
         ask.findViewById<View>(R.id.cb).performClick()
         ask.findViewById<View>(R.id.btStart).performClick()
-        val doctors = next(RemoteChooseDocAty::class.java)
+        doctors = next(RemoteChooseDocAty::class.java)
         waitFor("doctors") { "示例医生三" in screen(doctors) }
         return doctors
     }
@@ -80,6 +81,17 @@ class RemoteFollowupTest : FollowupSteps() {
         val rf = store.table("remoteFollowup").single()
         val o = store.table("order").first("ORDER_ID", rf.str("ORDER_ID"))!!
         assertEquals(listOf(5, 0, 0), listOf(o.int("ORDER_TYPE"), o.int("ORDER_STATUS"), rf.int("STATUS")))
+    }
+
+    @Test
+    fun doctorListResumesAnUnpaidOrderAndRefusesAFullDoctor() {
+        leave(order())
+        row(doctors.window.decorView, "示例医生三")
+        val pay = next(ConfirmPayAty::class.java)
+        waitFor("the same order") { store.table("order").single().str("ORDER_NO") in screen(pay) }
+        store.table("doctor").first("DOCTOR_ID", "12")!!["REMOTE_FOLLOWUP_DAY_NUM"] = 0
+        row(doctors.window.decorView, "示例医生四")
+        waitFor("the refusal") { latestDialog()?.let { "该医生今日随访次数已满" in texts(it.window!!.decorView) } == true }
     }
 
     @Test
