@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,13 @@ abstract class AppTest {
     @Before
     fun forgetFileProviderPaths() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The screens still open are destroyed, so that none outlives its test (EventBus keeps its subscribers). */
+    @After
+    fun closeScreens() {
+        controllers.reversed().forEach { c -> if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() } }
+        controllers.clear()
     }
 
     private val quiet = Logger.getLogger("OkGo")

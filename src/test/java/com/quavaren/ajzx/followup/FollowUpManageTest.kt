@@ -1,23 +1,23 @@
 package com.quavaren.ajzx.followup
 
-import android.support.v7.widget.RecyclerView
-import android.view.View
-import com.quavaren.ajzx.R
 import android.Manifest
+import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
-import com.quavaren.ajzx.atys.RemtoechatAty
-import org.robolectric.Shadows.shadowOf
+import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.ConfirmPayAty
 import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.RemoteManagerChooseDocAty
 import com.quavaren.ajzx.atys.RemoteManagerFileAty
 import com.quavaren.ajzx.atys.RemotePlanAty
-import stubserver.FollowUpFamily
-import java.time.LocalDate
+import com.quavaren.ajzx.atys.RemtoechatAty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubserver.FollowUpFamily
+import java.time.LocalDate
 
 /** I: the follow-up management, a long-term plan with the doctor and a chat per planned follow-up. */
 class FollowUpManageTest : FollowupSteps() {
@@ -28,7 +28,7 @@ class FollowUpManageTest : FollowupSteps() {
         tile(home, "远程复诊管理")
         val form = next(RemoteManagerChooseDocAty::class.java)
         waitFor("doctors") { "示例医生三" in screen(form) }
-        row(form.window.decorView, "示例医生三")
+        clickRow(form.window.decorView, "示例医生三")
         val rows = form.findViewById<RecyclerView>(R.id.listView)
         rows.scrollToPosition(1)
         idle()
@@ -67,7 +67,7 @@ class FollowUpManageTest : FollowupSteps() {
     /** I3: a picture and a day for each report the plan asks for, and a note. Returns the plan screen, refreshed. */
     private fun report(): RemotePlanAty {
         val plan = plan()
-        row(plan.window.decorView, "$near")
+        clickRow(plan.window.decorView, "$near")
         val file = next(RemoteManagerFileAty::class.java)
         val rows = file.findViewById<RecyclerView>(R.id.listView)
         waitFor("the reports asked for") { "彩超" in screen(file) }
@@ -114,7 +114,7 @@ class FollowUpManageTest : FollowupSteps() {
 
     @Test
     fun uploadReportsOfTheNearFollowup() {
-        val plan = report()
+        report()
         val p = store.table("fumPlan").first("PLAN_DAY", "$near")!!
         val cards = store.table("fumMessage").filter { it.str("PLAN_ID") == p.str("PLAN_ID") }
         assertEquals(listOf("甲功", "彩超", "示例说明一"), cards.map { it["CONSULT_CONTENT"] })
@@ -138,7 +138,7 @@ class FollowUpManageTest : FollowupSteps() {
         FollowUpFamily.planChatMessage(store, planId, 2, "示例回复一")
         waitFor("the answer and the messages left") { shown(chat).containsAll(listOf("示例回复一", "1次")) }
         send(chat, "示例问题二")
-        send(chat, "示例问题三")
+        send(chat, "示例问题三", stored = false)
         waitFor("the refusal") { "发送失败，原因:您的免费沟通次数已用完" in shown(chat) }
         assertEquals(listOf("示例问题一", "示例问题二"), store.table("fumMessage").filter { it.int("SENDER_TYPE") == 0 && it.int("CONSULT_TYPE") == 2 }
             .map { it["CONSULT_CONTENT"] }.drop(1))
@@ -151,7 +151,7 @@ class FollowUpManageTest : FollowupSteps() {
         val home = home
         me()["IS_OPER"] = "0"
         tile(home, "远程复诊管理")
-        waitFor("the question") { latestDialog()?.isShowing == true }
+        waitFor("the question") { latestDialog()?.let { "修改" in texts(it.window!!.decorView) } == true }
         clickText(latestDialog()!!.window!!.decorView, "修改")
         next(RemoteManagerChooseDocAty::class.java)
         assertEquals(listOf("修改成功", "1"), listOf(toast(), me()["IS_OPER"]))
@@ -164,11 +164,11 @@ class FollowUpManageTest : FollowupSteps() {
         clickText(latestDialog()!!.window!!.decorView, "确认")
         val form = next(RemoteManagerChooseDocAty::class.java)
         waitFor("the settings") { "示例医生四" in screen(form) }
-        row(form.window.decorView, "示例医生四")
+        clickRow(form.window.decorView, "示例医生四")
         form.findViewById<View>(R.id.btCommit).performClick()
         clickText(latestDialog()!!.window!!.decorView, "确认")
-        waitFor("saved") { "提交成功" == toast() }
-        assertEquals(listOf("12", 0), store.table("fumSet").single().let { listOf(it["DOCTOR_ID"], it.int("STATE")) })
+        waitFor("saved") { store.table("fumSet").single().str("DOCTOR_ID") == "12" }
+        assertEquals(listOf("提交成功", 0), listOf(toast(), store.table("fumSet").single().int("STATE")))
         FollowUpFamily.confirmEnrolment(store, me().id, "$near")
         leave(form)
         leave(plan)
@@ -202,16 +202,16 @@ class FollowUpManageTest : FollowupSteps() {
 
     /** I4: the plan row whose reports are in opens its chat. */
     private fun chat(plan: RemotePlanAty): RemtoechatAty {
-        row(plan.window.decorView, "$near")
+        clickRow(plan.window.decorView, "$near")
         val chat = next(RemtoechatAty::class.java)
         waitFor("the chat") { "第1次随访" in screen(chat) && chat.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
         return chat
     }
 
-    private fun send(chat: RemtoechatAty, text: String) {
+    private fun send(chat: RemtoechatAty, text: String, stored: Boolean = true) {
         chat.findViewById<EditText>(R.id.edit_text).setText(text)
         chat.findViewById<View>(R.id.emotion_send).performClick()
-        waitFor("$text stored") { store.table("fumMessage").any { it["CONSULT_CONTENT"] == text } || text == "示例问题三" }
+        if (stored) waitFor("$text stored") { store.table("fumMessage").any { it["CONSULT_CONTENT"] == text } }
     }
 
     /** The chat scrolled to its newest message. */

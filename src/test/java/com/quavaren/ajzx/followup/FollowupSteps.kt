@@ -14,7 +14,7 @@ import com.quavaren.ajzx.atys.HomeAty
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Steps that the follow-up tests share: the service tiles, list rows and the photo picker. */
+/** Steps that the follow-up tests share: the service tiles, the pickers, photos and screen results. */
 abstract class FollowupSteps : AppTest() {
     /** Home → 健康 → 健康服务, then the service tile of that name. */
     fun tile(home: HomeAty, name: String) {
@@ -22,16 +22,7 @@ abstract class FollowupSteps : AppTest() {
         idle()
         clickText(home.window.decorView, "健康服务")
         waitFor("tile $name") { find(home.window.decorView) { it is TextView && it.text.toString() == name && it.isShown } != null }
-        row(home.window.decorView, name)
-    }
-
-    /** Clicks the list row (an item of a RecyclerView) that shows the text. */
-    fun row(root: View, text: String) {
-        var v = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-            ?: throw AssertionError("no row with $text in ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-        idle()
+        clickRow(home.window.decorView, name)
     }
 
     /** Confirms the date or option picker that is showing, with the first wheel turned to option when given. */

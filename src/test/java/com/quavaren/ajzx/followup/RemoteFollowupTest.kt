@@ -25,7 +25,7 @@ class RemoteFollowupTest : FollowupSteps() {
     private lateinit var doctors: RemoteChooseDocAty
 
     /** H1 up to the doctor list: the notice must be ticked first. */
-    private fun doctors(): RemoteChooseDocAty {
+    private fun doctorList(): RemoteChooseDocAty {
         tile(home, "远程随访")
         val ask = next(RemoteAskAty::class.java)
         ask.findViewById<View>(R.id.btStart).performClick()
@@ -39,8 +39,8 @@ class RemoteFollowupTest : FollowupSteps() {
 
     /** H1: a doctor and the order, left unpaid. Returns the pay screen. */
     private fun order(): ConfirmPayAty {
-        val doctors = doctors()
-        row(doctors.window.decorView, "示例医生三")
+        val doctors = doctorList()
+        clickRow(doctors.window.decorView, "示例医生三")
         waitFor("doctor dialog") { latestDialog()?.findViewById<View>(R.id.itemPrice)?.isShown == true }
         val dialog = latestDialog()!!
         assertEquals("￥99", dialog.findViewById<TextView>(R.id.itemPrice).text.toString())
@@ -86,11 +86,11 @@ class RemoteFollowupTest : FollowupSteps() {
     @Test
     fun doctorListResumesAnUnpaidOrderAndRefusesAFullDoctor() {
         leave(order())
-        row(doctors.window.decorView, "示例医生三")
+        clickRow(doctors.window.decorView, "示例医生三")
         val pay = next(ConfirmPayAty::class.java)
         waitFor("the same order") { store.table("order").single().str("ORDER_NO") in screen(pay) }
         store.table("doctor").first("DOCTOR_ID", "12")!!["REMOTE_FOLLOWUP_DAY_NUM"] = 0
-        row(doctors.window.decorView, "示例医生四")
+        clickRow(doctors.window.decorView, "示例医生四")
         waitFor("the refusal") { latestDialog()?.let { "该医生今日随访次数已满" in texts(it.window!!.decorView) } == true }
     }
 
@@ -112,10 +112,10 @@ class RemoteFollowupTest : FollowupSteps() {
         home.findViewById<View>(R.id.btMineHis).performClick()
         val services = next(HealServiceListAty::class.java)
         waitFor("services") { "远程随访" in screen(services) }
-        row(services.window.decorView, "远程随访")
+        clickRow(services.window.decorView, "远程随访")
         val mine = next(RemoteServiceListAty::class.java)
         waitFor("my follow-ups") { "示例医生三" in screen(mine) }
-        row(mine.window.decorView, "示例医生三")
+        clickRow(mine.window.decorView, "示例医生三")
         val reply = next(RemoteReplyAty::class.java)
         waitFor("the answer") { reply.findViewById<View>(R.id.loReply).isShown }
         assertEquals(listOf("\u533b\u751f\u5df2\u56de\u590d", "示例建议一", "示例医生三"),
