@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.content.FileProvider
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,19 @@ abstract class AppTest {
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
         // The app's one shared toast outlives each test's application: make it for this one.
         com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
+    }
+
+    /** FileProvider keeps the paths of the data directory it first saw; each test has its own. */
+    @Before
+    fun forgetFileProviderPaths() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The screens still open are destroyed, so that none outlives its test (EventBus keeps its subscribers). */
+    @After
+    fun closeScreens() {
+        controllers.reversed().forEach { c -> if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() } }
+        controllers.clear()
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -144,6 +159,13 @@ abstract class AppTest {
         val pick = shadowOf(a).nextStartedActivityForResult!!
         val png = java.io.File(a.cacheDir, "photo${System.nanoTime()}.png").apply { writeBytes(java.io.File(server.seedDir, "seed.png").readBytes()) }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        idle()
+    }
+
+    /** The user leaves the screen: it finishes and is destroyed. */
+    fun leave(a: Activity) {
+        a.finish()
+        controllers.first { it.get() === a }.pause().stop().destroy()
         idle()
     }
 
