@@ -14,9 +14,8 @@ object HomeFamily : Family {
     private val HISTORY = linkedMapOf(7 to "remoteFollowup", 4 to "consultation", 5 to "quickExam",
         8 to "appointment", 9 to "medicalBeauty")
 
-    /** Keys the home summary takes as they are from the patient pack row, else from its pack row. */
-    private val PACK_KEYS = listOf("IsHaveDietPlan", "IsHaveMotionPlan", "IsHaveMeditationPlan", "MENU_NAME",
-        "MUSIC_NAME", "TARGETWALKSTEP", "studyStage", "chapterNum", "chapter_name")
+    /** The plan flags of the home summary, sent also as isHave… */
+    private val PLAN_KEYS = listOf("IsHaveDietPlan", "IsHaveMotionPlan", "IsHaveMeditationPlan")
 
     override fun register(s: StubServer) {
         val store = s.store
@@ -227,10 +226,27 @@ object HomeFamily : Family {
             "IS_HASMEDICANT" to if (next != null) 1 else 0, "MEDICANTNAME" to next?.first, "TAKE_MEDICINE_TIME" to next?.second,
             "ISDIETCLOCK" to (clock?.int("ISDIETCLOCK") ?: 0), "ISWALKCLOCK" to (clock?.int("ISWALKCLOCK") ?: 0),
             "ISMEDITATIONCLOCK" to (clock?.int("ISMEDITATIONCLOCK") ?: 0), "WALKING_STEPS" to (clock?.int("WALKING_STEPS") ?: 0))
-        PACK_KEYS.forEach { k -> data[k] = plain(pp[k] ?: pack?.get(k)) }
         data.putAll(TodayFamily.taskFlags(store, pp))
         data["TARGETWALKSTEP"] = store.table("walkTarget").first("PACK_ID", pp.str("PACK_ID"))?.str("TARGETWALKSTEP")
-        PACK_KEYS.filter { it.startsWith("IsHave") }.forEach { k -> data["is" + k.drop(2)] = data[k] }
+        if (theDay > 0) data.putAll(TodayFamily.cardNames(store, pp))
+        data.putAll(courseStage(store, pp, theDay))
+        PLAN_KEYS.forEach { k -> data["is" + k.drop(2)] = data[k] }
         return data
+    }
+
+    /**
+     * Course progress on day theDay of the camp: studyStage 1 before its first chapter opens (chapterNum
+     * the next one), 2 while chapters open (the latest open one), 3 once the graduation test is open
+     * (the day after the last chapter opens), as the course family unlocks them.
+     */
+    private fun courseStage(store: Store, pp: Store.Row, theDay: Int): Map<String, Any?> {
+        val chapters = CourseFamily.chapters(store, pp.str("CUR_ID"))
+        if (chapters.isEmpty()) return emptyMap()
+        val open = chapters.lastOrNull { (it.int("UNLOCK_DAY") ?: 1) <= theDay }
+        return when {
+            theDay > (chapters.mapNotNull { it.int("UNLOCK_DAY") }.maxOrNull() ?: 0) -> mapOf("studyStage" to 3, "chapterNum" to chapters.size.toString())
+            open == null -> mapOf("studyStage" to 1, "chapterNum" to chapters.first().str("SEQUENCE"))
+            else -> mapOf("studyStage" to 2, "chapterNum" to open.str("SEQUENCE"), "chapter_name" to open["CHAPTER_NAME"])
+        }
     }
 }

@@ -182,6 +182,17 @@ object TodayFamily : Family {
 
     fun currentPack(store: Store, user: Store.Row): Store.Row? = CampFamily.currentPack(store, user)
 
+    /** The names on today's plan cards: the lunch of the diet day and the meditation track (checked in, else the day's). */
+    fun cardNames(store: Store, pp: Store.Row): Map<String, Any?> {
+        val today = store.now().toLocalDate()
+        val day = cycleDay(pp, today)
+        val diet = byCycleDay(store.table("dietDay").where("PACK_ID", pp.str("PACK_ID")), day)
+        val music = clockOf(store, pp, today)?.str("MUSIC_ID")
+            ?: byCycleDay(store.table("meditationDay").where("PACK_ID", pp.str("PACK_ID")), day)?.str("MUSIC_ID")
+        return mapOf("MENU_NAME" to list(diet?.get("MENUS")).firstOrNull { plain(it["MENU_TYPE"]) == 2 }?.get("MENU_NAME"),
+            "MUSIC_NAME" to store.table("music").first("MUSIC_ID", music)?.get("MUSIC_NAME"))
+    }
+
     /** Day of the camp, 1 on START_TIME. */
     fun cycleDay(pp: Store.Row, date: LocalDate): Int = ChronoUnit.DAYS.between(LocalDate.parse(pp.str("START_TIME")), date).toInt() + 1
 

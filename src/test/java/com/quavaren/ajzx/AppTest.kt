@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,8 @@ abstract class AppTest {
     fun resetServer() {
         quiet.level = Level.WARNING
         store.reset()
+        // The app's shared toast starts from Toast.makeText(context, null, …), which Robolectric's Toast refuses.
+        com.quavaren.ajzx.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT)
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
     }
 
@@ -131,6 +134,12 @@ abstract class AppTest {
         }
         @Suppress("UNCHECKED_CAST")
         return start(found!!) as T
+    }
+
+    /** Hands the result a screen finished with to the screen that started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
     }
 
     /** Swipes a pager (or the pager inside a view) to its last page. */
