@@ -43,7 +43,7 @@ class DataInputSucessDialog(private val c:Context) :Dialog(c) {
             // super.show() must run first so onCreate has inflated the layout before the views are
             // read.
             super.show()
-            findViewById<TextView>(R.id.tvTitle).findViewById<TextView>(R.id.title).text=  when (type) {
+            findViewById<TextView>(R.id.tvTitle).text=  when (type) {
                 HealDataInputDialog.BMI -> "BMI"
                 HealDataInputDialog.TEMP -> "体温"
                 HealDataInputDialog.BLOOD -> "血压"
