@@ -136,6 +136,12 @@ abstract class AppTest {
         return start(found!!) as T
     }
 
+    /** The user leaves the app for another (WeChat …) and comes back to this screen. */
+    fun leaveAndReturn(a: Activity) {
+        controllers.first { it.get() === a }.pause().stop().restart().start().resume()
+        idle()
+    }
+
     /** Hands the result a screen finished with to the screen that started it for a result. */
     fun returnResult(from: Activity, to: Activity) {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)

@@ -89,16 +89,17 @@ class CalenderPop(
 
         contentView.findViewById<MaterialCalendarView>(R.id.calendarView).setOnDateChangedListener { widget, date, selected ->
             if (selected) {
-                // Zero-pads to match "yyyy-MM-dd", e.g. 2020, 3, 5 becomes "2020-03-05". A date
-                // later than now is rejected and leaves the stored selection unchanged.
-                val dateStamp = TimeUtil.ymdToStamp("${date.year}-${if (date.month < 10) "0" + date.month else date.month}-${if (date.day < 10) "0" + date.day else date.day}","yyyy-MM-dd")
+                // Zero-pads to match "yyyy-MM-dd" (CalendarDay counts months from 0), e.g. 5 March
+                // 2020 becomes "2020-03-05". A date later than now is rejected and leaves the
+                // stored selection unchanged.
+                val dateStamp = TimeUtil.ymdToStamp("${date.year}-${if (date.month + 1 < 10) "0" + (date.month + 1) else date.month + 1}-${if (date.day < 10) "0" + date.day else date.day}","yyyy-MM-dd")
                 if(System.currentTimeMillis()<dateStamp){
                     Toast("只能查看今天及以前的数据")
                     return@setOnDateChangedListener
 
                 }
                 selectY = date.year
-                selectM = date.month
+                selectM = date.month + 1
                 selectD = date.day
                 logIt("选中${selectM}-${selectD}")
                 // Same padded format as toDay, so plain string equality finds that day's entries.
@@ -128,14 +129,14 @@ class CalenderPop(
             override fun format(day: CalendarDay?): CharSequence {
                 // With the top bar hidden, the visible header is tvTime, so it is updated here on
                 // every format call.
-                contentView.findViewById<TextView>(R.id.tvTime).setText("${day?.year}年${day?.month}月")
-                return "${day?.year}-${day?.month}"
+                contentView.findViewById<TextView>(R.id.tvTime).setText("${day?.year}年${day?.month?.plus(1)}月")
+                return "${day?.year}-${day?.month?.plus(1)}"
             }
         })
 
         contentView.findViewById<MaterialCalendarView>(R.id.calendarView).setOnMonthChangedListener { widget, date ->
             curY = date.year
-            curM = date.month
+            curM = date.month + 1
             // Reloads that month's entries, e.g. "2020-03"; passing false lets MyAction's second
             // argument be true.
             getTimes("$curY-${if (curM < 10) "0" + curM else curM}", false)

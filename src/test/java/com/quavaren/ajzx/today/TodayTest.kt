@@ -12,27 +12,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 import java.time.LocalDateTime
+
+/**
+ * Home with camps bought after sign-in (paid on start, else today) and a profile saved for each; the
+ * user pulls Today to refresh.
+ */
+internal fun AppTest.campHome(vararg packs: String = arrayOf("1"), start: LocalDate? = null, before: () -> Unit = {}): HomeAty {
+    val home = signedIn()
+    waitFor("no camp") { "您暂未加入训练营~" in screen(home) }
+    before()
+    store.fixedNow = start?.atTime(9, 0)
+    packs.forEach { p -> paidCamp(me(), p).let { store.insert("archive", "PATIENT_PACK_ID" to it.str("PATIENT_PACK_ID"), "HEIGHT" to "170") } }
+    store.fixedNow = null
+    home.findViewById<SpringView>(R.id.spView).callFresh()
+    waitFor("camp on Today") { "训练营第" in screen(home) }
+    return home
+}
 
 /** B1, B2: the Today tab's dashboard and switching the active camp (a tall screen, so the whole dashboard lays out). */
 @Config(qualifiers = "w800dp-h3000dp")
 class TodayTest : AppTest() {
-    /** Home with a camp bought after sign-in and a profile saved for it; the user pulls Today to refresh. */
-    private fun campHome(vararg packs: String = arrayOf("1"), before: () -> Unit = {}): HomeAty {
-        val home = signedIn()
-        waitFor("no camp") { "您暂未加入训练营~" in screen(home) }
-        before()
-        packs.forEach { p -> paidCamp(me(), p).let { store.insert("archive", "PATIENT_PACK_ID" to it.str("PATIENT_PACK_ID"), "HEIGHT" to "170") } }
-        home.findViewById<SpringView>(R.id.spView).callFresh()
-        return home
-    }
-
     @Test
     fun dashboardShowsDayDoctorDoseCourseCardsAdAndArticles() {
         val home = campHome {
             store.insert("medicant", "userId" to me().id, "MEDICANTNAME" to "示例药物一", "TIMES" to arrayListOf(mapOf("ID" to "1", "TAKE_MEDICINE_TIME" to "23:59")))
         }
-        waitFor("started camp") { "训练营第" in screen(home) }
         val s = screen(home)
         listOf("示例训练营一", "1/30", "示例医生一", "示例药物一", "23:59", "示例章节一", "第1章", "6000", "获取步数", "示例午餐一",
             "点击完成", "示例冥想一", "播放", "示例文章二").forEach { assertTrue("$it in $s", it in s) }
@@ -52,7 +58,6 @@ class TodayTest : AppTest() {
         next(LoginAty::class.java)
 
         val home = campHome()
-        waitFor("started camp") { "训练营第" in screen(home) }
         store.fixedNow = LocalDateTime.now().plusDays(30)
         home.findViewById<SpringView>(R.id.spView).callFresh()
         waitFor("camp over") { "您的训练营已结束~" in screen(home) }

@@ -10,9 +10,9 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 class EndSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
-        // Builds a zero-padded yyyy-MM-dd key, e.g. month 3 and day 7 become "03" and "07", to
-        // compare with toDay.
-        val date = day?.year.toString() + "-" + (if (day?.month!! < 10) "0" + day?.month!! else day?.month!!.toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
+        // Builds a zero-padded yyyy-MM-dd key (CalendarDay counts months from 0), e.g. 7 March
+        // becomes "03" and "07", to compare with toDay.
+        val date = day?.year.toString() + "-" + (if ((day?.month!! + 1) < 10) "0" + (day?.month!! + 1) else (day?.month!! + 1).toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
 
         val result = dates.filter {
             it != null && it.toDay.equals(date)

@@ -12,7 +12,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 class GraySpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator {
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
-        var date = day?.year.toString() + "-" + (if (day?.month!! < 10) "0" + day?.month!! else day?.month!!.toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
+        var date = day?.year.toString() + "-" + (if ((day?.month!! + 1) < 10) "0" + (day?.month!! + 1) else (day?.month!! + 1).toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
 
         // Unlike the range decorators, any entry for the day can match: timeVal must not be 0
         // (null passes) and allFinish must be 2.

@@ -12,7 +12,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 class GreenSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : DayViewDecorator{
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
-        var date = day?.year.toString() + "-" + (if (day?.month!! < 10) "0" + day?.month!! else day?.month!!.toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
+        var date = day?.year.toString() + "-" + (if ((day?.month!! + 1) < 10) "0" + (day?.month!! + 1) else (day?.month!! + 1).toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
 
         // Any entry for the day counts: timeVal null or non-zero with allFinish 1. A day holding
         // several entries can match both this and GraySpan.

@@ -11,7 +11,7 @@ class ThroghSpan(private val dates: List<CalenderBean.Data?>, val c:Context) : D
     override fun shouldDecorate(day: CalendarDay): Boolean {
 
         // The key uses two-digit month and day; null entries in dates are skipped by the filter.
-        val date = day?.year.toString() + "-" + (if (day?.month!! < 10) "0" + day?.month!! else day?.month!!.toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
+        val date = day?.year.toString() + "-" + (if ((day?.month!! + 1) < 10) "0" + (day?.month!! + 1) else (day?.month!! + 1).toString()) +"-" + (if (day?.day!! < 10) "0" + day?.day!! else day?.day!!.toString())
 
         val result = dates.filter {
             it != null && it.toDay.equals(date)

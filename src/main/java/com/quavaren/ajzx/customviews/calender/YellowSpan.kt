@@ -15,9 +15,9 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 class YellowSpan(private val dates: List<CalenderBean.Data?>, val c: Context) : DayViewDecorator {
 
     override fun shouldDecorate(day: CalendarDay): Boolean {
-        // Builds "yyyy-MM-dd" with zero-padded month and day to match toDay, e.g. year 2019, month
-        // 3, day 7 gives "2019-03-07".
-        val sDay = day.year.toString() + "-" + (if (day.month < 10) "0" + day.month.toString() else day.month.toString()) + "-" + if (day.day < 10) "0" + day.day.toString() else day.day.toString()
+        // Builds "yyyy-MM-dd" with zero-padded month and day to match toDay (CalendarDay counts
+        // months from 0), e.g. 7 March 2019 gives "2019-03-07".
+        val sDay = day.year.toString() + "-" + (if ((day.month + 1) < 10) "0" + (day.month + 1).toString() else (day.month + 1).toString()) + "-" + if (day.day < 10) "0" + day.day.toString() else day.day.toString()
         val m = dates.filter {
             // Null entries never match. A day is colored only when at least one entry passes all
             // three checks.
