@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +46,8 @@ abstract class AppTest {
         // The app's shared toast starts from Toast.makeText(context, null, …), which Robolectric's Toast refuses.
         com.quavaren.ajzx.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT)
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
+        // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
+        com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)
     }
 
     private val quiet = Logger.getLogger("OkGo")
@@ -79,6 +82,15 @@ abstract class AppTest {
      * the next launch logs in again silently (InitAty) and lands on Home, which is returned.
      */
     fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {
+        val user = keptIdentity(unionid, name, hosId)
+        launch()
+        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
+        idle(2500)
+        return next(HomeAty::class.java)
+    }
+
+    /** The registered user and the WeChat identity the app kept, as signedIn has them, without launching. */
+    fun keptIdentity(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): Store.Row {
         val user = store.table("user").first("unionid", unionid)
             ?: store.insert("user", "unionid" to unionid, "openid" to "open-$unionid", "NICKNAME" to name, "REAL_NAME" to name,
                 "SEX" to "1", "BTHDAY" to "1980-01-01", "PHONE" to "13800000000", "HOS_ID" to hosId, "PROVINCEID" to "11",
@@ -90,10 +102,7 @@ abstract class AppTest {
         SPUtil.saveWxId(user.str("openid"))
         SPUtil.saveWxuid(unionid)
         SPUtil.saveLogin(true)
-        launch()
-        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
-        idle(2500)
-        return next(HomeAty::class.java)
+        return user
     }
 
     /** The signed-in user's row. */
@@ -111,6 +120,8 @@ abstract class AppTest {
 
     /** Builds and shows the activity of an intent. */
     fun start(intent: Intent): Activity {
+        // As on a device, screens that have finished are gone once the next one shows.
+        controllers.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val c = Robolectric.buildActivity(cls, intent).setup()
@@ -173,6 +184,14 @@ abstract class AppTest {
     fun clickText(root: View, text: String) {
         find(root) { it is TextView && it.text.toString() == text }?.performClick()
             ?: throw AssertionError("no view with text $text in ${texts(root)}")
+        idle()
+    }
+
+    /** Clicks the row of a RecyclerView (under root) that shows text. */
+    fun clickRow(root: View, text: String) {
+        var v: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
         idle()
     }
 
