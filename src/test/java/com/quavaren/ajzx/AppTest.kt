@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,8 +42,6 @@ abstract class AppTest {
     fun resetServer() {
         quiet.level = Level.WARNING
         store.reset()
-        // The app's shared toast starts from Toast.makeText(context, null, …), which Robolectric's Toast refuses.
-        com.quavaren.ajzx.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT)
         listOf("name", "avatar", "openid", "unionid").forEach { System.clearProperty("ajzx.wx.$it") }
         // The app's one shared toast, made for this test's application (Robolectric can't make one without text).
         com.quavaren.ajzx.toast = android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT)

@@ -7,7 +7,6 @@ import com.quavaren.ajzx.AppTest
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.MedicineAty
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +45,7 @@ class MedicineTest : AppTest() {
         medi.findViewById<View>(R.id.btMedicineName).performClick()
         waitFor("names") { shadowOf(app).latestPopupWindow?.contentView?.let { "示例药物二" in texts(it) } == true }
         clickHolder(shadowOf(app).latestPopupWindow.contentView, "示例药物二")
-        waitFor("medicine saved") { times() == mapOf("示例药物二" to emptyList<Any>()) }
+        waitFor("medicine saved") { times() == mapOf("示例药物二" to emptyList<Any>()) && medi.datas[0].MEDICANT_ID != null }
         addTime(medi, 8, 6)
         waitFor("08:30") { "08:30" in screen(medi) }
         addTime(medi, 8, 6)
@@ -55,8 +54,7 @@ class MedicineTest : AppTest() {
         waitFor("20:00") { "20:00" in screen(medi) && times() == mapOf("示例药物二" to listOf("08:30", "20:00")) }
         assertTrue(screen(medi).containsAll(listOf("时间点 1", "时间点 2")))
         find(medi.window.decorView) { it.id == R.id.delete }!!.performClick()
-        waitFor("deleted") { times() == mapOf("示例药物二" to listOf("20:00")) }
-        assertFalse("08:30" in screen(medi))
+        waitFor("deleted") { times() == mapOf("示例药物二" to listOf("20:00")) && "08:30" !in screen(medi) }
 
         medi.finish()
         home.findViewById<SpringView>(R.id.spView).callFresh()

@@ -22,9 +22,9 @@ import com.quavaren.ajzx.atys.MotionTestAty
 import com.quavaren.ajzx.atys.MoxibustionAty
 import com.quavaren.ajzx.fragment.MessageNotifyFgm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.HomeFamily
 import java.time.LocalDate
@@ -72,11 +72,13 @@ class SelfTestTest : AppTest() {
         moxi.findViewById<View>(R.id.moxiButton).performClick()
         val body = next(BodyAty::class.java)
         val circle = body.findViewById<View>(R.id.clView)
-        waitFor("constitutions") { store.table("bodyRound").isNotEmpty() }
-        idle(100)
-        circle.draw(Canvas(Bitmap.createBitmap(circle.width, circle.height, Bitmap.Config.ARGB_8888)))
+        waitFor("constitutions") {
+            circle.draw(Canvas(Bitmap.createBitmap(circle.width, circle.height, Bitmap.Config.ARGB_8888)))
+            tapCircle(circle, 0, 9)
+            shadowOf(app).peekNextStartedActivity() != null
+        }
         for (i in 0 until 9) {
-            tapCircle(circle, i, 9)
+            if (i > 0) tapCircle(circle, i, 9)
             val test = next(BodyTestAty::class.java)
             if (i == 0) {
                 clickText(test.window.decorView, "提交")
@@ -94,8 +96,7 @@ class SelfTestTest : AppTest() {
         waitFor("result") { "气虚质" in screen(result) && "无" in screen(result) }
         clickText(result.window.decorView, "重新测评")
         returnResult(result, body)
-        waitFor("new round") { store.table("bodyRound").any { it.int("TEST_TIMES") == 2 } }
-        assertFalse(body.findViewById<View>(R.id.btGo).isClickable)
+        waitFor("new round") { store.table("bodyRound").any { it.int("TEST_TIMES") == 2 } && !body.findViewById<View>(R.id.btGo).isClickable }
 
         body.finish()
         leaveAndReturn(moxi)

@@ -66,6 +66,7 @@ class TasksTest : AppTest() {
         val home = campHome()
         clickText(home.window.decorView, "播放")
         val job = next(MyJobAty::class.java)
+        waitFor("meditation page") { job.supportFragmentManager.fragments.any { it is ThinkFragment && it.view != null } }
         val think = job.supportFragmentManager.fragments.first { it is ThinkFragment } as ThinkFragment
         waitFor("today's track") { "05:00" in texts(think.view!!) && "示例冥想三" in texts(think.view!!) }
         clickText(think.view!!, "结束")
