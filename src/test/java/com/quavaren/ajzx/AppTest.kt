@@ -192,12 +192,6 @@ abstract class AppTest {
         idle()
     }
 
-    /** Hands the result a screen finished with to the screen that started it for a result. */
-    fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
-
     /** Swipes a pager (or the pager inside a view) to its last page. */
     fun swipeToLast(root: View) {
         val pager = find(root) { it is ViewPager } as ViewPager
