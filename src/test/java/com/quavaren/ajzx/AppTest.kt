@@ -148,12 +148,6 @@ abstract class AppTest {
         idle()
     }
 
-    /** What a finished activity answered goes back to the one that started it for a result. */
-    fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
-
     /** Answers the photo picker that activity a has just opened with one picture (the seed's PNG). */
     fun pickPhoto(a: Activity) {
         val pick = shadowOf(a).nextStartedActivityForResult!!

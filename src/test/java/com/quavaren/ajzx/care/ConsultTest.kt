@@ -125,7 +125,7 @@ class ConsultTest : CareTest() {
             assertTrue(save.isClickable)
             save.performClick()
             waitFor("saved") { add.isFinishing }
-            returnResult(add, patients)
+            result(add, patients)
             waitFor("new patient") { texts(list).contains("新患者") }
             row(list, "新患者")
         }
@@ -189,8 +189,8 @@ class ConsultTest : CareTest() {
         val done = next(EvaluateSucessAty::class.java)
         assertEquals("评价成功", toast())
         done.findViewById<View>(R.id.btGoback).performClick()
-        returnResult(done, eva)
-        returnResult(eva, chat)
+        result(done, eva)
+        result(eva, chat)
         waitFor("rated") { screen(chat).containsAll(listOf("您已评该医生", "立即查看")) }
         clickText(chat.findViewById(R.id.loEva), "立即查看")
         val shown = texts(latestDialog()!!.window!!.decorView)

@@ -90,7 +90,7 @@ class FollowUpManageTest : FollowupSteps() {
         file.findViewById<View>(R.id.btCommit).performClick()
         waitFor("sent") { file.isFinishing }
         assertEquals("上传成功", toast())
-        returnResult(file, plan)
+        result(file, plan)
         waitFor("state") { "待回复" in screen(plan) }
         return plan
     }
@@ -194,8 +194,8 @@ class FollowUpManageTest : FollowupSteps() {
         store.markPaid(store.table("order").single { it.int("ORDER_TYPE") == 10 })
         resume(pay)
         waitFor("paid") { pay.isFinishing }
-        returnResult(pay, confirm)
-        returnResult(confirm, chat)
+        result(pay, confirm)
+        result(confirm, chat)
         waitFor("the chat open again") { chat.findViewById<View>(R.id.loNewBo).isShown && !chat.findViewById<View>(R.id.btButton).isShown }
         assertEquals(3, store.table("fumPlan").first("PLAN_ID", planId)!!.int("FREE_LEFT"))
     }

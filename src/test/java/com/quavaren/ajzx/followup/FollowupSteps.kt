@@ -38,12 +38,6 @@ abstract class FollowupSteps : AppTest() {
         idle()
     }
 
-    /** A finished screen's result goes back to the screen that started it for a result. */
-    fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
-
     /** Answers the photo picker that the screen just opened with a small image made here. */
     fun pick(activity: Activity, name: String = "photo.png") {
         val file = File(app.cacheDir, name)

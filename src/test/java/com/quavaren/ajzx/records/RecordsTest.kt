@@ -49,17 +49,17 @@ class RecordsTest : AppTest() {
     }
 
     /** The form row whose name is label. */
-    private fun row(root: View, label: String): ViewGroup =
+    private fun formRow(root: View, label: String): ViewGroup =
         (find(root) { it is TextView && it.id == R.id.itemName && it.text.toString() == label }
             ?: throw AssertionError("no row $label in ${texts(root)}")).parent as ViewGroup
 
     private fun type(root: View, label: String, text: String) {
-        (find(row(root, label)) { it is EditText && it.visibility == View.VISIBLE } as EditText).setText(text)
+        (find(formRow(root, label)) { it is EditText && it.visibility == View.VISIBLE } as EditText).setText(text)
         idle()
     }
 
     private fun tap(root: View, label: String) {
-        row(root, label).findViewById<View>(R.id.btChoose).performClick()
+        formRow(root, label).findViewById<View>(R.id.btChoose).performClick()
         idle()
     }
 
@@ -67,14 +67,6 @@ class RecordsTest : AppTest() {
     private fun click(root: View, text: String) {
         (find(root) { it is TextView && it.isShown && it.text?.toString() == text } ?: throw AssertionError("no $text in ${texts(root)}"))
             .performClick()
-        idle()
-    }
-
-    /** Clicks the list item (a RecyclerView's child) that shows text. */
-    private fun clickRow(root: View, text: String) {
-        var v: View = find(root) { it is TextView && it.text?.toString() == text } ?: throw AssertionError("no $text in ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
         idle()
     }
 
@@ -86,7 +78,7 @@ class RecordsTest : AppTest() {
     }
 
     /** Picks an option of a choice row. */
-    private fun choose(root: View, label: String, option: String) = clickRow(row(root, label), option)
+    private fun choose(root: View, label: String, option: String) = clickRow(formRow(root, label), option)
 
     /** Confirms the picker that is showing. */
     private fun confirm() = click(latestDialog()!!.window!!.decorView, "确定")
@@ -140,7 +132,7 @@ class RecordsTest : AppTest() {
         tapId(add, R.id.btTarget); confirm()
         tapId(add, R.id.tvRight)
         waitFor("saved") { add.isFinishing }
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("listed") { texts(list).contains("左甲状腺素钠片") }
         val row = store.table("tsh").single()
         assertEquals(listOf(today, "1", "50", "1"), listOf("START_DATE", "DRUG_TYPE", "DOSE", "TARGET_TYPE").map { row.str(it) })
@@ -150,7 +142,7 @@ class RecordsTest : AppTest() {
         add.findViewById<EditText>(R.id.etPillNum).setText("75")
         tapId(add, R.id.tvRight)
         waitFor("saved") { add.isFinishing }
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("edited") { texts(list).contains("75") }
         clickRow(list, "左甲状腺素钠片")
         add = next(AddTshAty::class.java)
@@ -158,7 +150,7 @@ class RecordsTest : AppTest() {
         tapId(add, R.id.btDelet)
         click(latestDialog()!!.window!!.decorView, "确定")
         waitFor("deleted") { add.isFinishing }
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("empty list") { texts(list).contains("暂无记录") }
         assertEquals(0, store.table("tsh").size)
     }
@@ -180,7 +172,7 @@ class RecordsTest : AppTest() {
         add.findViewById<EditText>(R.id.etOther).setText("乏力")
         tapId(add, R.id.tvRight)
         waitFor("saved") { add.isFinishing }
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("listed") { texts(list).contains("12.5") }
         val row = store.table("i131").single()
         assertEquals(listOf(today, "100", "清甲治疗", "其他", "乏力"),
@@ -191,7 +183,7 @@ class RecordsTest : AppTest() {
         tapId(add, R.id.btDelet)
         click(latestDialog()!!.window!!.decorView, "确定")
         waitFor("deleted") { add.isFinishing }
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("empty list") { texts(list).contains("暂无记录") }
         assertEquals(0, store.table("i131").size)
     }
@@ -208,12 +200,12 @@ class RecordsTest : AppTest() {
         tapId(add, R.id.tvRight)
         assertEquals("请填写手术医院", toast())
         type(add.window.decorView, "手术医院", "示例医院")
-        tile(row(add.window.decorView, "手术记录"), R.id.itemIcon).performClick()
+        tile(formRow(add.window.decorView, "手术记录"), R.id.itemIcon).performClick()
         pickPhoto(add)
         tapId(add, R.id.tvRight)
         waitFor("saved") { latestDialog() is DialogSucess }
         idle(2000)
-        returnResult(add, aty)
+        result(add, aty)
         waitFor("listed") { texts(list).containsAll(listOf("手术日期：$today", "甲状腺全切", "示例医院")) }
         val rec = store.table("record").single()
         assertEquals(mapOf("OP_DATE" to today, "OP_WAY" to "1", "OP_HOS" to "示例医院"), rec["values"])
@@ -222,10 +214,10 @@ class RecordsTest : AppTest() {
         assertTrue(store.files.containsKey(att.str("ATT_NAME")))
         clickRow(list, "示例医院")
         add = next(AddSurgeryAty::class.java)
-        waitFor("photo") { find(row(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown } != null }
-        find(row(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown }!!.performClick()
+        waitFor("photo") { find(formRow(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown } != null }
+        find(formRow(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown }!!.performClick()
         waitFor("photo deleted") { store.table("recordAtt").isEmpty() }
-        assertEquals(null, find(row(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown })
+        assertEquals(null, find(formRow(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown })
     }
 
     /** Taps a view as a touch would: the first clickable view from it up takes the click. */
@@ -260,7 +252,7 @@ class RecordsTest : AppTest() {
         tapId(detail, R.id.tvRight)
         waitFor("saved") { latestDialog() is DialogSucess }
         idle(2000)
-        returnResult(detail, aty)
+        result(detail, aty)
         waitFor("listed") { texts(list).containsAll(listed) }
         assertEquals(values, store.table("record").single()["values"])
         clickRow(list, listed.last())
@@ -269,7 +261,7 @@ class RecordsTest : AppTest() {
         tapId(detail, R.id.btDelet)
         click(latestDialog()!!.window!!.decorView, "确定")
         waitFor("deleted") { detail.isFinishing }
-        returnResult(detail, aty)
+        result(detail, aty)
         waitFor("unlisted") { !texts(list).contains(listed.last()) }
         assertEquals(0, store.table("record").size)
     }

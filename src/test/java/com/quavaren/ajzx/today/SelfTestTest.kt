@@ -87,7 +87,7 @@ class SelfTestTest : AppTest() {
             answerAll(test, if (i == 1) 5 else 1)
             clickText(test.window.decorView, "提交")
             waitFor("saved") { test.isFinishing }
-            returnResult(test, body)
+            result(test, body)
             idle(100)
         }
         waitFor("all tested") { body.findViewById<View>(R.id.btGo).isClickable }
@@ -95,7 +95,7 @@ class SelfTestTest : AppTest() {
         val result = next(BodyResultAty::class.java)
         waitFor("result") { "气虚质" in screen(result) && "无" in screen(result) }
         clickText(result.window.decorView, "重新测评")
-        returnResult(result, body)
+        result(result, body)
         waitFor("new round") { store.table("bodyRound").any { it.int("TEST_TIMES") == 2 } && !body.findViewById<View>(R.id.btGo).isClickable }
 
         body.finish()

@@ -73,7 +73,7 @@ class TodayTest : AppTest() {
         val row = find(camps.window.decorView) { it.id == R.id.itemName && (it as android.widget.TextView).text == "示例训练营一" }!!.parent as View
         row.findViewById<View>(R.id.itemButton).performClick()
         waitFor("switched") { toast() == "切换成功" && camps.isFinishing }
-        returnResult(camps, home)
+        result(camps, home)
         waitFor("today reloads") { "示例训练营一" in screen(home) }
         assertEquals(store.table("patientPack").first("PACK_ID", "1")!!.str("PATIENT_PACK_ID"), me().str("CURRENT_PATIENT_PACK_ID"))
     }
