@@ -75,11 +75,13 @@ abstract class AppTest {
     /** Waits (idling the main looper) until cond holds; network answers arrive on other threads. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 8000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
+        var frame = 0L
         while (true) {
-            idle()
+            idle(frame)
             if (runCatching(cond).getOrDefault(false)) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+            frame = 16 // the looper's clock moves on a frame, so that layouts asked for meanwhile are drawn
         }
     }
 
@@ -97,6 +99,10 @@ abstract class AppTest {
         val user = keptIdentity(unionid, name, hosId)
         launch()
         waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
+        // The splash moves on after its own delay; the login's answer (and its cookie) must be in by then.
+        val session = store.sessions.values.first { it.userId == user.id }.id
+        waitFor("session cookie") { com.lzy.okgo.OkGo.getInstance().okHttpClient.cookieJar()
+            .loadForRequest(okhttp3.HttpUrl.get(server.baseUrl())).any { it.value() == session } }
         idle(2500)
         return next(HomeAty::class.java)
     }
@@ -159,7 +165,7 @@ abstract class AppTest {
     /** The user leaves the screen: it finishes and is destroyed. */
     fun leave(a: Activity) {
         a.finish()
-        controllers.first { it.get() === a }.pause().stop().destroy()
+        controllers.first { it.get() === a }.also { controllers.remove(it) }.pause().stop().destroy()
         idle()
     }
 

@@ -33,7 +33,8 @@ class ConsultTest : CareTest() {
     private fun doctors(): ChooseOnlineDocAty {
         row(hub().view!!.findViewById(R.id.serviceList), "在线咨询")
         val docs = next(ChooseOnlineDocAty::class.java)
-        waitFor("doctors") { screen(docs).contains("示例医院一") && docs.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount == 3 }
+        // The consultation types come with the hospital's info; until then the screen sends none.
+        waitFor("doctors") { docs.pType.isNotEmpty() && docs.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount == 3 }
         return docs
     }
 
@@ -179,6 +180,7 @@ class ConsultTest : CareTest() {
     @Test
     fun ratingTheDoctorThenSeeingTheRating() {
         val chat = reopened(paidChat(), reply = true)
+        waitFor("the doctor's card") { chat.findViewById<TextView>(R.id.doctorName).text == "示例医生四" }
         clickText(chat.findViewById(R.id.loEva), "评价医生")
         val eva = next(EvaluateAty::class.java)
         waitFor("labels") { screen(eva).contains("示例标签二") }

@@ -34,7 +34,7 @@ class CourseTest : AppTest() {
     private fun openClass(): ClassAty {
         home = signedIn()
         val entry = home.findViewById<View>(R.id.loClassPro)
-        assertFalse(entry.isShown)
+        waitFor("no course before the camp") { !entry.isShown }
         val pp = paidCamp()
         store.insert("archive", "userId" to me().id, "PATIENT_PACK_ID" to pp.str("PATIENT_PACK_ID"), "HEIGHT" to "170")
         (find(home.window.decorView) { it is SpringView && find(it) { v -> v === entry } != null } as SpringView).callFresh()

@@ -58,7 +58,7 @@ class FollowUpManageTest : FollowupSteps() {
         FollowUpFamily.confirmEnrolment(store, me().id, "$near", "${near.plusMonths(6)}")
         tile(home, "远程复诊管理")
         val plan = next(RemotePlanAty::class.java)
-        waitFor("the plan") { "$near" in screen(plan) }
+        waitFor("the plan and its doctor") { screen(plan).containsAll(listOf("$near", "示例医生三")) }
         return plan
     }
 

@@ -39,11 +39,15 @@ class MedicineTest : AppTest() {
         val home = campHome()
         clickHolder(home.window.decorView, "添加服药提醒")
         val medi = next(MedicineAty::class.java)
+        // Once the (empty) list is in, the screen hides its footer (a new plan is then offered by the empty view).
+        val footer = MedicineAty::class.java.getDeclaredField("newPlan").apply { isAccessible = true }.get(medi) as View
+        waitFor("the list") { footer.visibility == View.GONE }
         clickText(medi.window.decorView, "新建用药计划")
         clickHolder(medi.window.decorView, "添加时间")
         assertEquals("请先选择药物", toast())
-        medi.findViewById<View>(R.id.btMedicineName).performClick()
-        waitFor("names") { shadowOf(app).latestPopupWindow?.contentView?.let { "示例药物二" in texts(it) } == true }
+        waitFor("names") { // the list of names arrives from the server; until then the choice is empty
+            (shadowOf(app).latestPopupWindow?.contentView?.let { "示例药物二" in texts(it) } == true)
+                .also { if (!it) medi.findViewById<View>(R.id.btMedicineName).performClick() } }
         clickHolder(shadowOf(app).latestPopupWindow.contentView, "示例药物二")
         waitFor("medicine saved") { times() == mapOf("示例药物二" to emptyList<Any>()) && medi.datas[0].MEDICANT_ID != null }
         addTime(medi, 8, 6)
@@ -51,7 +55,9 @@ class MedicineTest : AppTest() {
         addTime(medi, 8, 6)
         assertEquals("请勿添加重复时间", toast())
         addTime(medi, 20, 0)
-        waitFor("20:00") { "20:00" in screen(medi) && times() == mapOf("示例药物二" to listOf("08:30", "20:00")) }
+        // Each saved time reloads the list; the times carry their ids once it is back.
+        waitFor("20:00") { "20:00" in screen(medi) && medi.datas[0].TIMES.size == 2 && medi.datas[0].TIMES.all { it.ID != null } }
+        assertEquals(mapOf("示例药物二" to listOf("08:30", "20:00")), times())
         assertTrue(screen(medi).containsAll(listOf("时间点 1", "时间点 2")))
         find(medi.window.decorView) { it.id == R.id.delete }!!.performClick()
         waitFor("deleted") { times() == mapOf("示例药物二" to listOf("20:00")) && "08:30" !in screen(medi) }
