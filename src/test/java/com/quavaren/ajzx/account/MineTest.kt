@@ -11,6 +11,7 @@ import com.quavaren.ajzx.atys.MessageManagerAty
 import com.quavaren.ajzx.atys.ReportAty
 import com.quavaren.ajzx.atys.SettingsAty
 import com.quavaren.ajzx.atys.WebAty
+import com.lzy.okgo.OkGo
 import com.suke.widget.SwitchButton
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -64,7 +65,8 @@ class MineTest : AppTest() {
         settings.findViewById<View>(R.id.btMessageManager).performClick()
         val manager = next(MessageManagerAty::class.java)
         val service = manager.findViewById<SwitchButton>(R.id.cbwx)
-        waitFor("switches read") { service.isChecked }
+        // Setting the switches from the server's answer saves them again; those calls end first.
+        waitFor("switches read") { service.isChecked && OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
         service.toggle(false)
         waitFor("saved") { me().int("IS_REMIND") == 0 }
         settings.findViewById<View>(R.id.btMessageManager).performClick()
