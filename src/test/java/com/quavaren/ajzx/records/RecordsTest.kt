@@ -116,6 +116,15 @@ class RecordsTest : AppTest() {
         waitFor("read back") { texts(page(aty, BaseInfoFragment::class.java)).containsAll(listOf(today, "北京市 北京城区", "170", "65")) }
     }
 
+    /** Deletes the record open in add; the list shows none again. */
+    private fun delete(aty: Activity, add: Activity, list: View) {
+        tapId(add, R.id.btDelet)
+        click(latestDialog()!!.window!!.decorView, "确定")
+        waitFor("deleted") { add.isFinishing }
+        result(add, aty)
+        waitFor("empty list") { texts(list).contains("暂无记录") }
+    }
+
     @Test
     fun j2TshAddEditDelete() {
         val aty = illFile("TSH抑制治疗")
@@ -147,11 +156,7 @@ class RecordsTest : AppTest() {
         clickRow(list, "左甲状腺素钠片")
         add = next(AddTshAty::class.java)
         waitFor("record") { add.findViewById<EditText>(R.id.etPillNum).text.toString() == "75" }
-        tapId(add, R.id.btDelet)
-        click(latestDialog()!!.window!!.decorView, "确定")
-        waitFor("deleted") { add.isFinishing }
-        result(add, aty)
-        waitFor("empty list") { texts(list).contains("暂无记录") }
+        delete(aty, add, list)
         assertEquals(0, store.table("tsh").size)
     }
 
@@ -180,11 +185,7 @@ class RecordsTest : AppTest() {
         clickRow(list, "12.5")
         add = next(AddI131Aty::class.java)
         waitFor("record") { add.findViewById<EditText>(R.id.etOther).text.toString() == "乏力" }
-        tapId(add, R.id.btDelet)
-        click(latestDialog()!!.window!!.decorView, "确定")
-        waitFor("deleted") { add.isFinishing }
-        result(add, aty)
-        waitFor("empty list") { texts(list).contains("暂无记录") }
+        delete(aty, add, list)
         assertEquals(0, store.table("i131").size)
     }
 
