@@ -15,6 +15,6 @@ class ArchiveAdp(private val datas:ArrayList<ArchiveBean>):
      */
     override fun convert(helper: BaseViewHolder?, item: ArchiveBean?) {
         helper?.setText(R.id.itemTitle,item?.name)
-        helper?.setText(R.id.itemDes,item?.des)
+        helper?.setText(2131297490,item?.des)
     }
 }
