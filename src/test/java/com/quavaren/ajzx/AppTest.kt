@@ -148,12 +148,6 @@ abstract class AppTest {
         return c.get()
     }
 
-    /** The activity comes back to the front (as after paying in another app): onPause, then onResume. */
-    fun resume(a: Activity) {
-        controllers.first { it.get() === a }.pause().resume()
-        idle()
-    }
-
     /** Answers the photo picker that activity a has just opened with one picture (the seed's PNG). */
     fun pickPhoto(a: Activity) {
         val pick = shadowOf(a).nextStartedActivityForResult!!

@@ -107,17 +107,17 @@ class CampBuyTest : CampScreens() {
         pay.findViewById<View>(R.id.btPay).performClick()
         next(WXPayEntryActivity::class.java)
         assertEquals("取消支付", toast())
-        resume(pay)
+        leaveAndReturn(pay)
         pay.findViewById<View>(R.id.loAli).performClick()
         pay.findViewById<View>(R.id.btPay).performClick()
         val web = next(WebAty::class.java)
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("orderId=" + store.table("order").single().str("ORDER_ID")))
-        resume(pay)
+        leaveAndReturn(pay)
         waitFor("still unpaid") { text(pay, R.id.orderStatus) == "未支付" }
         assertEquals(0, store.table("order").single().int("ORDER_STATUS"))
 
         store.markPaid(store.table("order").single())
-        resume(pay)
+        leaveAndReturn(pay)
         val done = next(PaySuccessAty::class.java)
         waitFor("paid order") { text(done, R.id.infoStatus) == "已支付" }
         assertEquals(listOf("示例训练营一", "30天", "299"), listOf(R.id.infoName, R.id.infoLastTime, R.id.payPrice).map { text(done, it) })

@@ -75,7 +75,7 @@ class ConsultTest : CareTest() {
         consultee()
         val pay = ordered()
         store.markPaid(store.table("order").single())
-        resume(pay)
+        leaveAndReturn(pay)
         return describe(next(IllDesAty::class.java), "示例病情描述")
     }
 

@@ -130,7 +130,7 @@ class HealthServicesTest : CareTest() {
         assertEquals(3, order.int("ORDER_TYPE"))
 
         store.markPaid(order)
-        resume(pay)
+        leaveAndReturn(pay)
         next(QuickCheckBuySucessAty::class.java).findViewById<View>(R.id.btNext).performClick()
         val form = next(QuickCheckInfoAty::class.java)
         waitFor("form") { form.findViewById<EditText>(R.id.etName).text.toString() == "测试用户" }

@@ -192,7 +192,7 @@ class FollowUpManageTest : FollowupSteps() {
         val pay = next(ConfirmPayAty::class.java)
         waitFor("order") { "未支付" in screen(pay) }
         store.markPaid(store.table("order").single { it.int("ORDER_TYPE") == 10 })
-        resume(pay)
+        leaveAndReturn(pay)
         waitFor("paid") { pay.isFinishing }
         result(pay, confirm)
         result(confirm, chat)

@@ -57,7 +57,7 @@ class RemoteFollowupTest : FollowupSteps() {
     private fun submit(): RemoteReplyAty {
         val pay = order()
         store.markPaid(store.table("order").first("ORDER_ID", store.table("remoteFollowup").single().str("ORDER_ID"))!!)
-        resume(pay)
+        leaveAndReturn(pay)
         next(RemotePaySucessAty::class.java).findViewById<View>(R.id.btUp).performClick()
         val up = next(RemoteAskUpdateAty::class.java)
         up.findViewById<View>(R.id.btNext).performClick()
