@@ -156,6 +156,15 @@ abstract class AppTest {
         idle()
     }
 
+    /** Taps a view that opens a wheel dialog until the wheel shows first (its list loads from the server), and confirms it. */
+    fun pickWheel(a: Activity, id: Int, first: String) = waitFor(first) {
+        a.findViewById<View>(id).performClick()
+        val wheel = latestDialog()!!
+        val ready = wheel.isShowing && texts(wheel.window!!.decorView).contains(first)
+        if (ready) wheel.findViewById<View>(R.id.btCommit).performClick() else wheel.dismiss()
+        ready
+    }
+
     /** The user leaves the screen: it finishes and is destroyed. */
     fun leave(a: Activity) {
         a.finish()

@@ -73,14 +73,6 @@ class AccountTest : AppTest() {
     }
 
     /** Opens a wheel picker and confirms its first item, once the list it shows has arrived. */
-    private fun pick(a: Activity, id: Int, first: String) = waitFor(first) {
-        a.findViewById<View>(id).performClick()
-        val wheel = latestDialog()!!
-        val ready = wheel.isShowing && texts(wheel.window!!.decorView).contains(first)
-        if (ready) wheel.findViewById<View>(R.id.btCommit).performClick() else wheel.dismiss()
-        ready
-    }
-
     @Test
     fun wechatLoginFromMineKeepsTheIdentityAndLandsOnHome() {
         val user = store.insert("user", "unionid" to "union-2", "REAL_NAME" to "张三", "HOS_ID" to "1")
@@ -111,9 +103,9 @@ class AccountTest : AppTest() {
         complesh.findViewById<View>(R.id.btHandTime).performClick()
         idle(100)
         clickRow(shadowOf(app).latestPopupWindow!!.contentView, "甲状腺乳头状癌")
-        pick(complesh, R.id.etBlood1, "北京市")
-        pick(complesh, R.id.etBlood2, "北京城区")
-        pick(complesh, R.id.etHeartBeat, "示例医院一")
+        pickWheel(complesh, R.id.etBlood1, "北京市")
+        pickWheel(complesh, R.id.etBlood2, "北京城区")
+        pickWheel(complesh, R.id.etHeartBeat, "示例医院一")
         complesh.findViewById<View>(R.id.btSave).performClick()
         waitFor("saved") { toast() == "完善成功" }
         assertTrue(complesh.isFinishing)

@@ -111,13 +111,8 @@ class ConsultTest : CareTest() {
             assertFalse(save.isClickable)
             add.findViewById<View>(R.id.btTime).performClick()
             dialogText("确定")
-            add.findViewById<View>(R.id.etBlood1).performClick()
-            dialogText("提交")
-            waitFor("cities") {
-                add.findViewById<View>(R.id.etBlood2).performClick()
-                texts(latestDialog()!!.window!!.decorView).contains("北京城区").also { if (!it) latestDialog()!!.dismiss() }
-            }
-            dialogText("提交")
+            pickWheel(add, R.id.etBlood1, "北京市")
+            pickWheel(add, R.id.etBlood2, "北京城区")
             add.findViewById<View>(R.id.btHandTime).performClick()
             idle(100)
             row(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.listView), "甲状腺结节")
