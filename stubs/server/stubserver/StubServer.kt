@@ -195,14 +195,20 @@ class Req(val server: StubServer, val raw: RecordedRequest) {
     fun need(name: String): String = params[name]?.takeIf { it.isNotEmpty() } ?: throw Reply.Failure(500, "缺少参数$name")
     fun int(name: String): Int? = params[name]?.toDoubleOrNull()?.toInt()
 
-    /** The session from the JSESSIONID cookie; a new one (and its Set-Cookie) when there is none. */
-    val session: Store.Session by lazy {
-        val id = raw.getHeader("Cookie")?.split(';')?.map { it.trim() }
-            ?.firstOrNull { it.startsWith("JSESSIONID=") }?.substringAfter('=')
-        server.store.sessions[id] ?: server.store.newSession().also { newCookie = it.id }
+    /** The session the JSESSIONID cookie names, if the server knows it. */
+    private val known: Store.Session? by lazy {
+        server.store.sessions[raw.getHeader("Cookie")?.split(';')?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("JSESSIONID=") }?.substringAfter('=')]
     }
+    private var created: Store.Session? = null
+
+    /**
+     * The session from the JSESSIONID cookie; a new one (and its Set-Cookie) when there is none. Only a call
+     * that keeps something in it makes one, so the app's other calls, answering meanwhile, don't replace it.
+     */
+    val session: Store.Session get() = known ?: created ?: server.store.newSession().also { created = it; newCookie = it.id }
 
     /** The logged-in user, or null. */
-    val user: Store.Row? get() = session.userId?.let { server.store.table("user").byId(it) }
+    val user: Store.Row? get() = (known ?: created)?.userId?.let { server.store.table("user").byId(it) }
     fun me(): Store.Row = user ?: throw Reply.Failure(400, "请先登录")
 }

@@ -98,11 +98,9 @@ abstract class AppTest {
     fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {
         val user = keptIdentity(unionid, name, hosId)
         launch()
-        waitFor("silent login") { store.sessions.values.any { it.userId == user.id } }
         // The splash moves on after its own delay; the login's answer (and its cookie) must be in by then.
-        val session = store.sessions.values.first { it.userId == user.id }.id
-        waitFor("session cookie") { com.lzy.okgo.OkGo.getInstance().okHttpClient.cookieJar()
-            .loadForRequest(okhttp3.HttpUrl.get(server.baseUrl())).any { it.value() == session } }
+        waitFor("silent login and its cookie") { com.lzy.okgo.OkGo.getInstance().okHttpClient.cookieJar()
+            .loadForRequest(okhttp3.HttpUrl.get(server.baseUrl())).any { store.sessions[it.value()]?.userId == user.id } }
         idle(2500)
         return next(HomeAty::class.java)
     }

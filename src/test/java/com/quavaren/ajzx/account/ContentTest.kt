@@ -59,7 +59,7 @@ class ContentTest : AppTest() {
         clickRow(doctorPage, "医生回复")
         val detail = next(MsgDetail::class.java)
         assertTrue(shows(detail.window.decorView, "请按时复查"))
-        assertEquals(1, doctor.int("IS_READ"))
+        waitFor("read") { doctor.int("IS_READ") == 1 }
         waitFor("badge follows") { badge.text.toString() == "1" }
     }
 }

@@ -53,9 +53,7 @@ class MineTest : AppTest() {
         val home = signedIn()
         home.findViewById<View>(R.id.btMine).performClick()
         val mine = home.findViewById<View>(R.id.fgmContainer)
-        waitFor("products") { texts(mine).contains("示例产品二") }
-        val shown = texts(mine)
-        assertTrue(shown.toString(), shown.containsAll(listOf("测试用户", "示例医生一", "5项权益", "示例产品一")))
+        waitFor("user, camp, doctor and products") { texts(mine).containsAll(listOf("测试用户", "示例医生一", "5项权益", "示例产品一", "示例产品二")) }
     }
 
     @Test

@@ -48,7 +48,9 @@ class CourseTest : AppTest() {
     private fun openChapter(cls: ClassAty = openClass()): StudyAty {
         row(cls.window.decorView, "示例章节一").performClick()
         val study = next(StudyAty::class.java)
-        waitFor("chapter state") { study.findViewById<TextView>(R.id.noteTv).text.isNotEmpty() && study.findViewById<TextView>(R.id.practiceTv).text.isNotEmpty() }
+        // Opening the chapter also marks it studied on the server.
+        waitFor("chapter state") { study.findViewById<TextView>(R.id.noteTv).text.isNotEmpty() && study.findViewById<TextView>(R.id.practiceTv).text.isNotEmpty()
+            && store.table("chapterStudy").isNotEmpty() }
         return study
     }
 

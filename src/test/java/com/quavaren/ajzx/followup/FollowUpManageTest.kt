@@ -204,7 +204,8 @@ class FollowUpManageTest : FollowupSteps() {
     private fun chat(plan: RemotePlanAty): RemtoechatAty {
         clickRow(plan.window.decorView, "$near")
         val chat = next(RemtoechatAty::class.java)
-        waitFor("the chat") { "第1次随访" in screen(chat) && chat.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
+        waitFor("the chat and its socket") { "第1次随访" in screen(chat) && chat.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0
+            && store.table("liveSocket").any { it["kind"] == "fum" } }
         return chat
     }
 

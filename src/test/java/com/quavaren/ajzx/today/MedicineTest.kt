@@ -51,7 +51,7 @@ class MedicineTest : AppTest() {
         clickHolder(shadowOf(app).latestPopupWindow.contentView, "示例药物二")
         waitFor("medicine saved") { times() == mapOf("示例药物二" to emptyList<Any>()) && medi.datas[0].MEDICANT_ID != null }
         addTime(medi, 8, 6)
-        waitFor("08:30") { "08:30" in screen(medi) }
+        waitFor("08:30") { "08:30" in screen(medi) && times() == mapOf("示例药物二" to listOf("08:30")) }
         addTime(medi, 8, 6)
         assertEquals("请勿添加重复时间", toast())
         addTime(medi, 20, 0)

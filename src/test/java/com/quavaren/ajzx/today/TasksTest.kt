@@ -110,7 +110,8 @@ class TasksTest : AppTest() {
         assertEquals(Color.parseColor("#EA6E2B"), colour(days(pop).getValue("11")))
         assertEquals(Color.parseColor("#999999"), colour(days(pop).getValue("9")))
         days(pop).getValue("11").performClick()
-        waitFor("that day") { "推荐菜谱:示例午餐二" in texts(page<MyEatFragment>(job)) && "未完成" in texts(page<MySportFragment>(job)) }
-        assertFalse("打卡" in texts(page<MyEatFragment>(job)) || "打卡" in texts(page<MySportFragment>(job)))
+        // A past day offers no clocking in.
+        waitFor("that day") { "推荐菜谱:示例午餐二" in texts(page<MyEatFragment>(job)) && "未完成" in texts(page<MySportFragment>(job))
+            && "打卡" !in texts(page<MyEatFragment>(job)) && "打卡" !in texts(page<MySportFragment>(job)) }
     }
 }

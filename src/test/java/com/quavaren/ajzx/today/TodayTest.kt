@@ -9,7 +9,6 @@ import com.quavaren.ajzx.atys.HomeAty
 import com.quavaren.ajzx.atys.LoginAty
 import com.quavaren.ajzx.atys.TrainCampAty
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import java.time.LocalDate
@@ -39,11 +38,11 @@ class TodayTest : AppTest() {
         val home = campHome {
             store.insert("medicant", "userId" to me().id, "MEDICANTNAME" to "示例药物一", "TIMES" to arrayListOf(mapOf("ID" to "1", "TAKE_MEDICINE_TIME" to "23:59")))
         }
-        val s = screen(home)
-        listOf("示例训练营一", "1/30", "示例医生一", "示例药物一", "23:59", "示例章节一", "第1章", "6000", "获取步数", "示例午餐一",
-            "点击完成", "示例冥想一", "播放", "示例文章二").forEach { assertTrue("$it in $s", it in s) }
-        assertEquals(5, s.count { it == "未记录" })
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.advImg).visibility)
+        val wanted = listOf("示例训练营一", "1/30", "示例医生一", "示例药物一", "23:59", "示例章节一", "第1章", "6000", "获取步数", "示例午餐一",
+            "点击完成", "示例冥想一", "播放", "示例文章二")
+        // Each card loads on its own; the five health records are not yet recorded, and the ad shows.
+        waitFor("the dashboard") { screen(home).let { s -> s.containsAll(wanted) && s.count { it == "未记录" } == 5 }
+            && home.findViewById<View>(R.id.advImg).visibility == View.VISIBLE }
     }
 
     @Test
