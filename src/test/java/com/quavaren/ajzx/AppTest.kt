@@ -21,7 +21,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.quavaren.ajzx.Util.SPUtil
+import com.quavaren.ajzx.atys.ConfirmPayAty
+import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.HomeAty
+import com.quavaren.ajzx.atys.WebAty
 import stubserver.OrderFamily
 import stubserver.Store
 import stubserver.StubServer
@@ -163,6 +166,16 @@ abstract class AppTest {
         ready
     }
 
+    /** The order confirmation that opens next, sent once it shows its price: it and the pay screen, unpaid. */
+    fun confirmOrder(price: String): Pair<ConfirmRemoteOrderAty, ConfirmPayAty> {
+        val confirm = next(ConfirmRemoteOrderAty::class.java)
+        waitFor("price") { price in screen(confirm) }
+        confirm.findViewById<View>(R.id.btCommit).performClick()
+        val pay = next(ConfirmPayAty::class.java)
+        waitFor("unpaid") { "未支付" in screen(pay) }
+        return confirm to pay
+    }
+
     /** The user leaves the screen: it finishes and is destroyed. */
     fun leave(a: Activity) {
         a.finish()
@@ -220,6 +233,26 @@ abstract class AppTest {
             ?: throw AssertionError("no view with text $text in ${texts(root)}")
         idle()
     }
+
+    /** Presses a button of the dialog on top. */
+    fun press(text: String) {
+        idle()
+        clickText(latestDialog()!!.window!!.decorView, text)
+    }
+
+    /** Touches text: the click reaches the nearest view around it that listens for clicks. */
+    fun clickHolder(root: View, text: String) {
+        var v = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no $text in ${texts(root)}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        idle(50)
+    }
+
+    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    /** The page a WebAty was opened on, as the server serves it. */
+    fun page(web: WebAty): String =
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(web.intent.getStringExtra("url")!!).build()).execute().body()!!.string()
 
     /** The list row (a child of a RecyclerView) under root that shows text; rows take the taps. */
     fun row(root: View, text: String): View {

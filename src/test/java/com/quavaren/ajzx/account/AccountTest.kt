@@ -99,7 +99,7 @@ class AccountTest : AppTest() {
         complesh.type(R.id.etName, "李四")
         complesh.findViewById<View>(R.id.rbf).performClick()
         complesh.findViewById<View>(R.id.btTime).performClick()
-        clickText(latestDialog()!!.window!!.decorView, "确定")
+        press("确定")
         complesh.findViewById<View>(R.id.btHandTime).performClick()
         idle(100)
         clickRow(shadowOf(app).latestPopupWindow!!.contentView, "甲状腺乳头状癌")
@@ -128,7 +128,7 @@ class AccountTest : AppTest() {
         val settings = next(SettingsAty::class.java)
         settings.findViewById<View>(R.id.btLoginOut).performClick()
         idle(100)
-        clickText(latestDialog()!!.window!!.decorView, "退出登录")
+        press("退出登录")
         waitFor("logout") { toast() == "退出登录成功" }
         assertTrue(settings.isFinishing)
         assertFalse(SPUtil.getLogin())

@@ -9,8 +9,6 @@ import com.quavaren.ajzx.atys.HealthAty
 import com.quavaren.ajzx.atys.MsgDetail
 import com.quavaren.ajzx.atys.WebAty
 import com.quavaren.ajzx.customviews.lazy.LazyFragmentPagerAdapter
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +34,7 @@ class ContentTest : AppTest() {
         waitFor("articles") { shows(list(), "示例文章四") }
         assertTrue(!shows(list(), "示例文章一"))
         clickRow(list(), "示例文章四")
-        val url = next(WebAty::class.java).intent.getStringExtra("url")!!
-        val html = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
+        val html = page(next(WebAty::class.java))
         assertTrue(html, html.contains("示例文章四"))
     }
 

@@ -13,8 +13,6 @@ import com.quavaren.ajzx.atys.SettingsAty
 import com.quavaren.ajzx.atys.WebAty
 import com.lzy.okgo.OkGo
 import com.suke.widget.SwitchButton
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,12 +36,6 @@ class MineTest : AppTest() {
     private fun tap(v: View) {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.onTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
         idle()
-    }
-
-    /** The page a WebAty was opened on, as the server serves it. */
-    private fun page(web: WebAty): String {
-        val url = web.intent.getStringExtra("url")!!
-        return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
     }
 
     @Test
@@ -74,7 +66,7 @@ class MineTest : AppTest() {
 
         settings.findViewById<View>(R.id.btClearAche).performClick()
         idle(100)
-        clickText(latestDialog()!!.window!!.decorView, "确定")
+        press("确定")
         assertEquals("清除成功", toast())
         assertFalse(cached.exists())
         assertEquals(listOf("0.0KB"), texts(settings.findViewById(R.id.tvAche)))

@@ -135,7 +135,7 @@ class CampBuyTest : CampScreens() {
         assertEquals(listOf("示例优惠券一", "￥30"), listOf(text(confirm, R.id.cutMoney), text(confirm, R.id.cutPrice)))
 
         var choose = chooseCoupon(confirm)
-        tap(choose.window.decorView, "不使用优惠券")
+        clickHolder(choose.window.decorView, "不使用优惠券")
         returnTo(confirm, choose)
         waitFor("no coupon") { text(confirm, R.id.orderPrice) == "￥299" }
         choose = chooseCoupon(confirm)

@@ -4,40 +4,21 @@ import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavaren.ajzx.AppTest
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** What the camp tests share: results handed back, touches, list rows. A tall screen shows whole lists. */
+/** What the camp tests share: results handed back, dialog texts, list rows. A tall screen shows whole lists. */
 @Config(qualifiers = "h1200dp")
 abstract class CampScreens : AppTest() {
     /** The started screen finished: its result goes back to the screen that started it for one. */
     fun returnTo(parent: Activity, child: Activity) {
         assertTrue(child.isFinishing)
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        idle()
-    }
-
-    /** Touches text: the click reaches the nearest view around it that listens for clicks. */
-    fun tap(root: View, text: String) {
-        var v = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no $text in ${texts(root)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idle()
-    }
-
-    /** Presses a button of the dialog on top. */
-    fun press(text: String) {
-        idle()
-        clickText(latestDialog()!!.window!!.decorView, text)
+        result(child, parent)
     }
 
     fun dialogTexts() = latestDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
-
-    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** The item views of every list under root (headers and footers left out). */
     fun rows(root: View): List<View> {

@@ -10,7 +10,6 @@ import com.quavaren.ajzx.atys.AddPatientAty
 import com.quavaren.ajzx.atys.ChatAty
 import com.quavaren.ajzx.atys.ChooseOnlineDocAty
 import com.quavaren.ajzx.atys.ConfirmPayAty
-import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.EvaluateAty
 import com.quavaren.ajzx.atys.EvaluateSucessAty
 import com.quavaren.ajzx.atys.HealServiceListAty
@@ -38,8 +37,6 @@ class ConsultTest : CareTest() {
         return docs
     }
 
-    private fun dialogText(text: String) = clickText(latestDialog()!!.window!!.decorView, text)
-
     /** A consultee the user saved before (as AddPatientAty leaves it). */
     private fun consultee() = signIn().let { store.insert("asker", "DOCUMENT_ID" to "501", "userId" to me().id, "REAL_NAME" to "示例患者",
         "BTHDAY" to "1975-01-01", "SEX" to "1", "DISEASE_TYPE" to "甲状腺结节", "IS_OPER" to "0", "PHONENO" to "13800000001",
@@ -51,12 +48,7 @@ class ConsultTest : CareTest() {
         val patients = next(PatientAty::class.java)
         pick(patients)
         patients.findViewById<View>(R.id.btNext).performClick()
-        val confirm = next(ConfirmRemoteOrderAty::class.java)
-        waitFor("price") { screen(confirm).contains("80") }
-        confirm.findViewById<View>(R.id.btCommit).performClick()
-        val pay = next(ConfirmPayAty::class.java)
-        waitFor("unpaid") { screen(pay).contains("未支付") }
-        return pay
+        return confirmOrder("80").second
     }
 
     /** Describes the illness with text and a photo and sends it: the chat that opens. */
@@ -110,7 +102,7 @@ class ConsultTest : CareTest() {
             add.findViewById<EditText>(R.id.etName).setText("新患者")
             assertFalse(save.isClickable)
             add.findViewById<View>(R.id.btTime).performClick()
-            dialogText("确定")
+            press("确定")
             pickWheel(add, R.id.etBlood1, "北京市")
             pickWheel(add, R.id.etBlood2, "北京城区")
             add.findViewById<View>(R.id.btHandTime).performClick()
@@ -161,7 +153,7 @@ class ConsultTest : CareTest() {
     fun freeConsultationSkipsTheOrderAndChatsOverHttp() {
         val docs = doctors()
         row(docs.findViewById(R.id.listView), "示例医生三")
-        dialogText("是")
+        press("是")
         val chat = describe(next(IllDesAty::class.java), "示例免费咨询")
         assertTrue(store.table("order").isEmpty())
                 send(chat, "示例追问")

@@ -60,8 +60,6 @@ class CourseTest : AppTest() {
         options.forEach { row(q, it).performClick(); idle(50) }
     }
 
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
     @Test
     fun d1_outlineBehindPurchaseWithLockedChaptersAndTest() {
         val cls = openClass()

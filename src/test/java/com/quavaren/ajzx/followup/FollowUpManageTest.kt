@@ -6,8 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.quavaren.ajzx.R
-import com.quavaren.ajzx.atys.ConfirmPayAty
-import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.RemoteManagerChooseDocAty
 import com.quavaren.ajzx.atys.RemoteManagerFileAty
 import com.quavaren.ajzx.atys.RemotePlanAty
@@ -47,7 +45,7 @@ class FollowUpManageTest : FollowupSteps() {
         val commit = form.findViewById<View>(R.id.btCommit)
         assertTrue(commit.isClickable)
         commit.performClick()
-        clickText(latestDialog()!!.window!!.decorView, "确认")
+        press("确认")
         waitFor("sent") { form.findViewById<View>(R.id.loWait).isShown }
         return form
     }
@@ -152,7 +150,7 @@ class FollowUpManageTest : FollowupSteps() {
         me()["IS_OPER"] = "0"
         tile(home, "远程复诊管理")
         waitFor("the question") { latestDialog()?.let { "修改" in texts(it.window!!.decorView) } == true }
-        clickText(latestDialog()!!.window!!.decorView, "修改")
+        press("修改")
         next(RemoteManagerChooseDocAty::class.java)
         assertEquals(listOf("修改成功", "1"), listOf(toast(), me()["IS_OPER"]))
     }
@@ -161,12 +159,12 @@ class FollowUpManageTest : FollowupSteps() {
     fun settingsChangeOnceAMonthAndWaitForTheDoctorAgain() {
         val plan = plan()
         plan.findViewById<View>(R.id.tvRight).performClick()
-        clickText(latestDialog()!!.window!!.decorView, "确认")
+        press("确认")
         val form = next(RemoteManagerChooseDocAty::class.java)
         waitFor("the settings") { "示例医生四" in screen(form) }
         clickRow(form.window.decorView, "示例医生四")
         form.findViewById<View>(R.id.btCommit).performClick()
-        clickText(latestDialog()!!.window!!.decorView, "确认")
+        press("确认")
         waitFor("saved") { store.table("fumSet").single().str("DOCTOR_ID") == "12" }
         assertEquals(listOf("提交成功", 0), listOf(toast(), store.table("fumSet").single().int("STATE")))
         FollowUpFamily.confirmEnrolment(store, me().id, "$near")
@@ -186,11 +184,7 @@ class FollowUpManageTest : FollowupSteps() {
         FollowUpFamily.planChatMessage(store, planId, -1, null)
         waitFor("the offer") { chat.findViewById<View>(R.id.btButton).isShown && !chat.findViewById<View>(R.id.loNewBo).isShown }
         chat.findViewById<View>(R.id.btButton).performClick()
-        val confirm = next(ConfirmRemoteOrderAty::class.java)
-        waitFor("price") { "￥30" in screen(confirm) }
-        confirm.findViewById<View>(R.id.btCommit).performClick()
-        val pay = next(ConfirmPayAty::class.java)
-        waitFor("order") { "未支付" in screen(pay) }
+        val (confirm, pay) = confirmOrder("￥30")
         store.markPaid(store.table("order").single { it.int("ORDER_TYPE") == 10 })
         leaveAndReturn(pay)
         waitFor("paid") { pay.isFinishing }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.ConfirmPayAty
-import com.quavaren.ajzx.atys.ConfirmRemoteOrderAty
 import com.quavaren.ajzx.atys.HealServiceListAty
 import com.quavaren.ajzx.atys.RemoteAskAty
 import com.quavaren.ajzx.atys.RemoteAskUpdateAty
@@ -45,12 +44,7 @@ class RemoteFollowupTest : FollowupSteps() {
         val dialog = latestDialog()!!
         assertEquals("￥99", dialog.findViewById<TextView>(R.id.itemPrice).text.toString())
         dialog.findViewById<View>(R.id.btYes).performClick()
-        val confirm = next(ConfirmRemoteOrderAty::class.java)
-        waitFor("price") { "￥99" in screen(confirm) }
-        confirm.findViewById<View>(R.id.btCommit).performClick()
-        val pay = next(ConfirmPayAty::class.java)
-        waitFor("order") { "未支付" in screen(pay) }
-        return pay
+        return confirmOrder("￥99").second
     }
 
     /** H2 behind the payment (made here through the store): the two required reports with dates and a note. */

@@ -119,7 +119,7 @@ class RecordsTest : AppTest() {
     /** Deletes the record open in add; the list shows none again. */
     private fun delete(aty: Activity, add: Activity, list: View) {
         tapId(add, R.id.btDelet)
-        click(latestDialog()!!.window!!.decorView, "确定")
+        confirm()
         waitFor("deleted") { add.isFinishing }
         result(add, aty)
         waitFor("empty list") { texts(list).contains("暂无记录") }
@@ -260,7 +260,7 @@ class RecordsTest : AppTest() {
         detail = next(detailCls)
         waitFor("record") { texts(detail.window.decorView).contains(today) }
         tapId(detail, R.id.btDelet)
-        click(latestDialog()!!.window!!.decorView, "确定")
+        confirm()
         waitFor("deleted") { detail.isFinishing }
         result(detail, aty)
         waitFor("unlisted") { !texts(list).contains(listed.last()) }

@@ -15,14 +15,6 @@ import org.robolectric.annotation.Config
 /** K1: medication reminders, from Today's medication row. */
 @Config(qualifiers = "w800dp-h3000dp")
 class MedicineTest : AppTest() {
-    /** Clicks the view that holds the text and handles the click (a list row or footer). */
-    private fun clickHolder(root: View, text: String) {
-        var v: View = find(root) { it is android.widget.TextView && it.text.toString() == text }!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idle(50)
-    }
-
     private fun addTime(aty: MedicineAty, hour: Int, minuteRow: Int) {
         clickHolder(aty.window.decorView, "添加时间")
         val d = latestDialog()!!

@@ -38,7 +38,7 @@ class TasksTest : AppTest() {
         assertTrue(screen(job).containsAll(listOf("运动", "膳食", "冥想")))
         job.findViewById<View>(R.id.loGet).performClick()
         idle(50)
-        clickText(latestDialog()!!.window!!.decorView, "确定")
+        press("确定")
         TodayFamily.miniProgramSteps(store, me().id, LocalDate.now().toString(), 4321)
         leaveAndReturn(job)
         waitFor("steps synced") { "4321" in screen(job) }
