@@ -65,6 +65,12 @@ abstract class AppTest {
         controllers.clear()
     }
 
+    /** Each test's app builds its own OkHttpClient (AjApplication.initOkgo): its threads and kept connections end with the test. */
+    @After
+    fun closeClient() {
+        com.lzy.okgo.OkGo.getInstance().okHttpClient.run { dispatcher().executorService().shutdown(); connectionPool().evictAll() }
+    }
+
     private val quiet = Logger.getLogger("OkGo")
 
     val app get() = RuntimeEnvironment.getApplication()
