@@ -133,14 +133,18 @@ object RemoteFollowupFamily : Family {
     /**
      * The doctor answers a remote follow-up whose reports are in (there is no doctor client).
      * reply: 1 keep the plan, 2 follow up again (nextDate months, nextExam), 3 supplementary exams
-     * (supplementExam), 4 come to the hospital, 5 other (other). Returns the follow-up.
+     * (supplementExam), 4 come to the hospital, 5 other (other). The doctor's own words on the exams
+     * are empty when none are written; nextDateOther, when given, stands for the months.
+     * Returns the follow-up.
      */
     fun answer(store: Store, rfId: String, reply: Int, nextDate: String? = null, nextExam: String? = null,
-               supplementExam: String? = null, other: String? = null): Store.Row = synchronized(store) {
+               supplementExam: String? = null, other: String? = null, nextExamOther: String = "",
+               supplementExamOther: String = "", nextDateOther: String? = null): Store.Row = synchronized(store) {
         val rf = Care.rows(store, "remoteFollowup", "RF_ID", rfId).firstOrNull() ?: throw IllegalArgumentException("no remote follow-up $rfId")
         if (status(store, rf) != 2) throw IllegalStateException("remote follow-up $rfId is not waiting for the doctor")
         rf.putAll(mapOf("STATUS" to 3, "DOCTOR_REPLY" to reply, "NEXT_DATE" to nextDate, "NEXT_EXAM" to nextExam,
-            "SUPPLEMENT_EXAM" to supplementExam, "OTHER" to other, "REPLY_TIME" to store.stamp()))
+            "SUPPLEMENT_EXAM" to supplementExam, "OTHER" to other, "REPLY_TIME" to store.stamp(),
+            "NEXT_EXAM_OTHER" to nextExamOther, "SUPPLEMENT_EXAM_OTHER" to supplementExamOther, "NEXT_DATE_OTHER" to nextDateOther))
         rf
     }
 

@@ -460,20 +460,19 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                                     option?.get(0)?.optionsValue)
 
                                 // The second level is the first subOptions entry whose fatherValue
-                                // equals the chosen first-level optionsValue. get(0) needs such an
-                                // entry.
+                                // equals the chosen first-level optionsValue, or none.
                                 val option2=item?.subOptions?.filter {
                                     it.fatherValue==option?.get(0)?.optionsValue
                                 }
                                 //显示对应数据
-                                helper.setText(R.id.itemName2,option2?.get(0)?.optionsItem?.itemName)
+                                helper.setText(R.id.itemName2,option2?.firstOrNull()?.optionsItem?.itemName)
                                 // A new first-level choice blanks the shown second-level name. Any
                                 // value already stored on the sub item is left as it was.
                                 button2.text=""
                                 // dataStr2 lives for the whole binding. It is cleared so the
                                 // options of an earlier first-level choice don't pile up.
                                 dataStr2.clear()
-                                val secOption=option2?.get(0)
+                                val secOption=option2?.firstOrNull()
                                 secOption?.optionsItem?.optionsList?.forEach {
                                     val optionsName = it?.optionsName?:""
                                     dataStr2.add(optionsName)

@@ -167,7 +167,6 @@ class RemoteManagerChooseDocListAdp(private val datas: ArrayList<ManagerChooseDo
                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.GONE
                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.GONE
                 }else{
-                    nodeList.add(remoteTime)
                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.VISIBLE
                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.VISIBLE
                 }
@@ -254,7 +253,7 @@ class RemoteManagerChooseDocListAdp(private val datas: ArrayList<ManagerChooseDo
                                     remoteTime.text=""
                                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.GONE
                                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.GONE
-                                }else{
+                                }else if(!nodeList.contains(remoteTime)){
                                     nodeList.add(remoteTime)
                                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.VISIBLE
                                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.VISIBLE

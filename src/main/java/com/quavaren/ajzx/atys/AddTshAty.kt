@@ -119,11 +119,11 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
                         }[0].TYPE.toString(),
                         etPillNum.text.toString(),
 
-                        targetList.filter {
-                            // The target TYPE is found the same way, so btTarget must hold a
-                            // TARGET from the loaded list.
+                        targetList.firstOrNull {
+                            // The target TYPE is found the same way; with no target chosen none
+                            // matches and null is sent.
                             it.TARGET == btTarget.text.toString()
-                        }[0].TYPE.toString(),
+                        }?.TYPE?.toString(),
 
                         if (btMedi.text.toString() == "其他") etOther.text.toString() else null , id   )
                 }

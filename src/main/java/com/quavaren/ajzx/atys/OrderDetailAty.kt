@@ -180,13 +180,13 @@ class OrderDetailAty : BaseAty<OrderDetailView, OrderDetailPresenter>(), OrderDe
         infoNum.text = data.ORDER_NO.toString()
         infoTime.text = data.ORDER_TIME.toString()
         logIt(data.ORDER_STATUS.toString() + "----------------f")
+        // The refund button is shown only for paid orders with back == 1 and hidden otherwise.
+        btRefound.visibility=View.GONE
         infoStatus.text = when (data.ORDER_STATUS) {
             0 -> {
                 "未付款"
             }
             1 -> {
-                // The refund button is shown only for paid orders with back == 1. Other statuses
-                // leave its visibility as it was.
                 if (bean.data.back==1){
                     btRefound.visibility=View.VISIBLE
                     btRefound.setOnClickListener {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bigman.wmzx.customcardview.library.CardView
+import com.quavaren.ajzx.Constant
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.Toast
 import com.quavaren.ajzx.Util.CacheUtil
@@ -166,6 +167,7 @@ class SettingsAty : BaseAty<SettingsView, SettingsPresenter>(), SettingsView {
     override fun loginOutSucess() {
         Toast("退出登录成功")
         SPUtil.saveLogin(false)
+        Constant.sissionId = ""
         EventBus.getDefault().post(RefreshTodayEvent())
         PushAgent.getInstance(this).deleteAlias(SPUtil.wUid, "自定义类型", { isSuccess, message -> })
         // RESULT_OK tells the calling screen that a logout happened; backing out without logging

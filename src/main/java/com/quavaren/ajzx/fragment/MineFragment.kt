@@ -15,6 +15,7 @@ import com.liaoinstan.springview.container.DefaultHeader
 import com.liaoinstan.springview.widget.SpringView
 import com.quavaren.ajzx.Constant
 import com.quavaren.ajzx.R
+import com.quavaren.ajzx.Util.SPUtil
 import com.quavaren.ajzx.TodayStatus
 import com.quavaren.ajzx.adapter.MineProductListAdp
 import com.quavaren.ajzx.atys.ChangeUserInfoAty
@@ -486,7 +487,13 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
 
     }
 
+    // The 203 answer: signed in without a camp. As TodayFragment2.noPack, with the kept WeChat name
+    // standing for the name that the answer lacks.
     override fun noPack() {
+        rootView.spView.onFinishFreshAndLoad()
+        userStatus = TodayStatus.loginedNoServe
+        doUserStatus()
+        rootView.userName.text = SPUtil.getWname()
     }
 
     @SuppressLint("SetTextI18n")

@@ -237,6 +237,12 @@ class TodayFragment2
         var isGotoW = false
     }
 
+    // Coming back from the mini program syncs the steps, as MySportFragment.onResume does.
+    override fun onResume() {
+        super.onResume()
+        if (isGotoW) refreshInfo(RefreshTodayEvent())
+    }
+
     override fun setListener() {
         headView.gBt.setOnClickListener {
             // Cycles userStatus one step at a time up to serviceOutOfTime and then wraps to 1. It

@@ -3,6 +3,7 @@ package com.quavaren.ajzx.http
 import android.content.Context
 import com.example.mymvp.okrx.BaseBean
 import com.example.mymvp.okrx.JsonConvert
+import com.quavaren.ajzx.Constant
 import com.quavaren.ajzx.logs
 import com.quavaren.ajzx.toJsonStr
 import com.quavaren.ajzx.Util.TimeUtil
@@ -111,6 +112,7 @@ import com.lzy.okgo.model.Response
 import com.lzy.okrx2.adapter.ObservableResponse
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import okhttp3.HttpUrl
 import java.io.File
 
 object Apis {
@@ -520,6 +522,11 @@ object Apis {
             .params("unionid", unionid)
             .converter(object : JsonConvert<LoginBean>() {})
             .adapt(ObservableResponse())
+            // The session that the login opens is kept for the H5 pages (WebInterface.getSsId).
+            .doOnNext {
+                Constant.sissionId = OkGo.getInstance().okHttpClient.cookieJar().loadForRequest(HttpUrl.parse(Urls.login)!!)
+                    .firstOrNull { it.name() == "JSESSIONID" }?.value() ?: ""
+            }
             .subscribeOn(Schedulers.io())
     }
 

@@ -43,11 +43,14 @@ class TodayFgmModule2 : BaseModule {
 
             override fun httpFailed(e: Throwable?) {
                 super.httpFailed(e)
-                // Only a MyException with code 203 reaches the view, as noPack(); any other
-                // failure is left to the base handler alone.
+                // A MyException with code 203 reaches the view as noPack(). Codes 201 and 400 both
+                // mean not logged in and reach it as a code-201 answer. Any other failure is left
+                // to the base handler alone.
                 if (e is MyException) {
                     if (e.code == 203) {
                         view?.noPack()
+                    } else if (e.code == 201 || e.code == 400) {
+                        view?.setTodayUserInfo(TodayUserInfoBean(201, null, e.message))
                     }
                 }
             }

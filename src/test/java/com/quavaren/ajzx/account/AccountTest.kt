@@ -14,6 +14,7 @@ import com.quavaren.ajzx.atys.LoginAty
 import com.quavaren.ajzx.atys.OrderListAty
 import com.quavaren.ajzx.atys.RegisAty
 import com.quavaren.ajzx.atys.SettingsAty
+import com.quavaren.ajzx.webinterface.WebInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +59,7 @@ class AccountTest : AppTest() {
         val login = loginFromMine()
         val regis = next(RegisAty::class.java)
         regis.type(R.id.etPhone, phone)
+        assertEquals("获取验证码", text(regis, R.id.btGetSms))
         regis.findViewById<View>(R.id.btGetSms).performClick()
         waitFor("SMS code") { store.table("sms").first("phone", phone) != null }
         val code = store.table("sms").first("phone", phone)!!.str("code")!!
@@ -122,7 +124,12 @@ class AccountTest : AppTest() {
 
     @Test
     fun logoutFromSettingsThenTheServerAsksForLogin() {
+        keptIdentity()
+        paidCamp()
         val home = signedIn()
+        waitFor("camp on Today") { "示例医生一" in screen(home) }
+        // H5 pages ask for the session that the login opened.
+        assertEquals(store.sessions.filterValues { it.userId == me().id }.keys.single(), WebInterface(home).getSsId())
         home.findViewById<View>(R.id.btMine).performClick()
         home.findViewById<View>(R.id.btSettings).performClick()
         val settings = next(SettingsAty::class.java)
@@ -133,6 +140,12 @@ class AccountTest : AppTest() {
         assertTrue(settings.isFinishing)
         assertFalse(SPUtil.getLogin())
         assertTrue(store.sessions.values.none { it.userId == me().id })
+        assertEquals("", WebInterface(home).getSsId())
+        // Mine and Today no longer show the user.
+        result(settings, home)
+        waitFor("Mine signed out") { "登录 \\ 注册" in screen(home) && "示例医生一" !in screen(home) }
+        home.findViewById<View>(R.id.btToday).performClick()
+        waitFor("Today signed out") { "开启专属训练营" in screen(home) && "示例医生一" !in screen(home) }
         home.findViewById<View>(R.id.btMineOrder).performClick()
         next(OrderListAty::class.java)
         next(LoginAty::class.java)

@@ -11,6 +11,7 @@ import com.quavaren.ajzx.atys.MessageManagerAty
 import com.quavaren.ajzx.atys.ReportAty
 import com.quavaren.ajzx.atys.SettingsAty
 import com.quavaren.ajzx.atys.WebAty
+import com.liaoinstan.springview.widget.SpringView
 import com.lzy.okgo.OkGo
 import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
@@ -40,11 +41,13 @@ class MineTest : AppTest() {
 
     @Test
     fun mineShowsTheUserCampDoctorAndProducts() {
-        val user = store.insert("user", "unionid" to "union-1", "REAL_NAME" to "测试用户", "HOS_ID" to "1")
-        paidCamp(user)
         val home = signedIn()
         home.findViewById<View>(R.id.btMine).performClick()
         val mine = home.findViewById<View>(R.id.fgmContainer)
+        // Signed in without a camp: the user's name and the offer of a camp, not the login.
+        waitFor("user without a camp") { texts(mine).containsAll(listOf("测试用户", "未加入训练营")) }
+        paidCamp()
+        find(mine) { it is SpringView && it.isShown }.let { (it as SpringView).callFresh() }
         waitFor("user, camp, doctor and products") { texts(mine).containsAll(listOf("测试用户", "示例医生一", "5项权益", "示例产品一", "示例产品二")) }
     }
 

@@ -17,6 +17,8 @@ class LaunchTest : AppTest() {
         assertTrue(consent.isShowing)
         consent.findViewById<View>(R.id.btYes).performClick()
         val guide = next(NaviAty::class.java)
+        assertEquals(listOf("开启您的健康管理", "Open your health management", false),
+            listOf(text(guide, R.id.mainTitle), text(guide, R.id.subTitle), guide.findViewById<View>(R.id.btSkip).isShown))
         swipeToLast(guide.findViewById(R.id.viewPager))
         guide.findViewById<View>(R.id.btSkip).performClick()
         val home = next(HomeAty::class.java)

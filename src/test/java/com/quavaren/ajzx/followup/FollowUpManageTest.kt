@@ -21,8 +21,11 @@ import java.time.LocalDate
 class FollowUpManageTest : FollowupSteps() {
     private val home by lazy { signedIn() }
 
-    /** I1: the settings form (doctor, case, surgery summary picture) sent; the screen then waits for the doctor. */
-    private fun enrol(): RemoteManagerChooseDocAty {
+    /**
+     * I1: the settings form (doctor, case, surgery summary picture) sent; the screen then waits for the doctor.
+     * With no follow-up so far (0次) the day of the last one is hidden and not asked for.
+     */
+    private fun enrol(followups: Int = 1): RemoteManagerChooseDocAty {
         tile(home, "远程复诊管理")
         val form = next(RemoteManagerChooseDocAty::class.java)
         waitFor("doctors") { "示例医生三" in screen(form) }
@@ -31,8 +34,8 @@ class FollowUpManageTest : FollowupSteps() {
         rows.scrollToPosition(1)
         idle()
         // Surgery count, surgery day, risk level, one follow-up so far and its day.
-        for ((field, option) in listOf(R.id.btSurgery to 0, R.id.btLastSurgeryTime to null, R.id.btLevel to 0, R.id.btRemoteTimes to 1,
-                R.id.btLastRemoteTime to null)) {
+        for ((field, option) in listOf(R.id.btSurgery to 0, R.id.btLastSurgeryTime to null, R.id.btLevel to 0, R.id.btRemoteTimes to followups,
+                R.id.btLastRemoteTime to null).take(if (followups == 0) 4 else 5)) {
             form.findViewById<View>(field).performClick()
             confirmPicker(option)
         }
@@ -95,10 +98,10 @@ class FollowUpManageTest : FollowupSteps() {
 
     @Test
     fun enrolWaitsForTheDoctor() {
-        enrol()
+        enrol(followups = 0)
         assertEquals("提交成功", toast())
         val set = store.table("fumSet").single()
-        assertEquals(listOf("11", "1", 0, "1", 0, 1), listOf(set["DOCTOR_ID"], set["SURGERY_TIME"], set.int("REMIND_TYPE"), set["FOLLOWUP_TIME"], set.int("STATE"),
+        assertEquals(listOf("11", "1", 0, "0", 0, 1), listOf(set["DOCTOR_ID"], set["SURGERY_TIME"], set.int("REMIND_TYPE"), set["FOLLOWUP_TIME"], set.int("STATE"),
             (set["ATT_PATH"] as List<*>).size))
     }
 
@@ -159,6 +162,7 @@ class FollowUpManageTest : FollowupSteps() {
     fun settingsChangeOnceAMonthAndWaitForTheDoctorAgain() {
         val plan = plan()
         plan.findViewById<View>(R.id.tvRight).performClick()
+        assertTrue("随访每月可以修改一次" in texts(latestDialog()!!.window!!.decorView))
         press("确认")
         val form = next(RemoteManagerChooseDocAty::class.java)
         waitFor("the settings") { "示例医生四" in screen(form) }

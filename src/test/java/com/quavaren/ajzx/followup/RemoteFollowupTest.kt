@@ -102,7 +102,8 @@ class RemoteFollowupTest : FollowupSteps() {
     @Test
     fun replyPageShowsTheDoctorsAnswer() {
         submit().finish()
-        RemoteFollowupFamily.answer(store, store.table("remoteFollowup").single().str("RF_ID")!!, 5, other = "示例建议一")
+        RemoteFollowupFamily.answer(store, store.table("remoteFollowup").single().str("RF_ID")!!, 2, nextDate = "3", nextExam = "甲功、颈部彩超",
+            nextExamOther = "示例建议一")
         home.findViewById<View>(R.id.btMineHis).performClick()
         val services = next(HealServiceListAty::class.java)
         waitFor("services") { "远程随访" in screen(services) }
@@ -112,7 +113,7 @@ class RemoteFollowupTest : FollowupSteps() {
         clickRow(mine.window.decorView, "示例医生三")
         val reply = next(RemoteReplyAty::class.java)
         waitFor("the answer") { reply.findViewById<View>(R.id.loReply).isShown }
-        assertEquals(listOf("\u533b\u751f\u5df2\u56de\u590d", "示例建议一", "示例医生三"),
-            listOf(R.id.tvHint, R.id.nextObj, R.id.doctorName).map { reply.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("\u533b\u751f\u5df2\u56de\u590d", "3\u4e2a\u6708\u540e", "甲功、颈部彩超\uff08示例建议一\uff09", "示例医生三"),
+            listOf(R.id.tvHint, R.id.remoteTime, R.id.nextObj, R.id.doctorName).map { reply.findViewById<TextView>(it).text.toString() })
     }
 }

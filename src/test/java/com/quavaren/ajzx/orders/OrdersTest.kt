@@ -114,6 +114,7 @@ class OrdersTest : AppTest() {
 
         result(rf, detail)
         waitFor("refund shown") { detail.findViewById<TextView>(R.id.infoStatus).text == "已申请退款" }
+        assertFalse(detail.findViewById<View>(R.id.btRefound).isShown)
     }
 
     @Test

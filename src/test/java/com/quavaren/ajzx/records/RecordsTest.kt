@@ -138,21 +138,23 @@ class RecordsTest : AppTest() {
         tapId(add, R.id.btTimeStart); confirm()
         tapId(add, R.id.btMedi); confirm()
         add.findViewById<EditText>(R.id.etPillNum).setText("50")
-        tapId(add, R.id.btTarget); confirm()
+        // The target may stay unchosen.
         tapId(add, R.id.tvRight)
         waitFor("saved") { add.isFinishing }
         result(add, aty)
         waitFor("listed") { texts(list).contains("左甲状腺素钠片") }
         val row = store.table("tsh").single()
-        assertEquals(listOf(today, "1", "50", "1"), listOf("START_DATE", "DRUG_TYPE", "DOSE", "TARGET_TYPE").map { row.str(it) })
+        assertEquals(listOf(today, "1", "50", null), listOf("START_DATE", "DRUG_TYPE", "DOSE", "TARGET_TYPE").map { row.str(it) })
         clickRow(list, "左甲状腺素钠片")
         add = next(AddTshAty::class.java)
         waitFor("record") { add.findViewById<EditText>(R.id.etPillNum).text.toString() == "50" }
         add.findViewById<EditText>(R.id.etPillNum).setText("75")
+        tapId(add, R.id.btTarget); confirm()
         tapId(add, R.id.tvRight)
         waitFor("saved") { add.isFinishing }
         result(add, aty)
         waitFor("edited") { texts(list).contains("75") }
+        assertEquals("1", store.table("tsh").single().str("TARGET_TYPE"))
         clickRow(list, "左甲状腺素钠片")
         add = next(AddTshAty::class.java)
         waitFor("record") { add.findViewById<EditText>(R.id.etPillNum).text.toString() == "75" }
@@ -268,11 +270,11 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j4ImagingExam() = examRecord("影像学检查", MriListFragment::class.java, "CT", "更多", { form ->
+    fun j4ImagingExam() = examRecord("影像学检查", MriListFragment::class.java, "颈部超声", "更多", { form ->
         tap(form, "检查日期"); confirm()
-        tap(form, "检查部位"); confirm()
-        type(form, "检查描述", "未见异常")
-    }, listOf("检查日期:$today", "未见异常"), mapOf("EXAM_DATE" to today, "CT_PART" to "1", "DESCRIPTION" to "未见异常"))
+        // 检查结果: 未见异常, the first result, has no second level.
+        find(form) { it.id == R.id.btChoose1 }!!.performClick(); confirm()
+    }, listOf("检查日期:$today", "未见异常"), mapOf("EXAM_DATE" to today, "PARTS" to "", "RESULT" to "1"))
 
     @Test
     fun j5LabTest() = examRecord("实验室检查", LabListFragment::class.java, "甲状腺功能", "甲状腺功能", { form ->

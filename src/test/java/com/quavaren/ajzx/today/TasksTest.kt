@@ -32,6 +32,12 @@ class TasksTest : AppTest() {
     @Test
     fun exercisePlanStepsFromMiniProgramAndCheckIn() {
         val home = campHome()
+        // Today's card syncs the steps when the user comes back from the mini program.
+        home.findViewById<View>(R.id.btMove).performClick()
+        press("确定")
+        TodayFamily.miniProgramSteps(store, me().id, LocalDate.now().toString(), 1234)
+        leaveAndReturn(home)
+        waitFor("card synced") { "1234" in texts(home.findViewById(R.id.myStep)) }
         home.findViewById<View>(R.id.loStep1).performClick()
         val job = next(MyJobAty::class.java)
         waitFor("sport page") { "6000步" in screen(job) && "示例运动二" in screen(job) }
