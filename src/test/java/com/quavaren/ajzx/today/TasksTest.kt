@@ -33,6 +33,7 @@ class TasksTest : AppTest() {
     fun exercisePlanStepsFromMiniProgramAndCheckIn() {
         val home = campHome()
         // Today's card syncs the steps when the user comes back from the mini program.
+        waitFor("step card") { "获取步数" in texts(home.findViewById(R.id.btMove)) }
         home.findViewById<View>(R.id.btMove).performClick()
         press("确定")
         TodayFamily.miniProgramSteps(store, me().id, LocalDate.now().toString(), 1234)
