@@ -14,6 +14,7 @@ import com.quavaren.ajzx.atys.LoginAty
 import com.quavaren.ajzx.atys.OrderListAty
 import com.quavaren.ajzx.atys.RegisAty
 import com.quavaren.ajzx.atys.SettingsAty
+import com.quavaren.ajzx.today.campHome
 import com.quavaren.ajzx.webinterface.WebInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,9 +125,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun logoutFromSettingsThenTheServerAsksForLogin() {
-        keptIdentity()
-        paidCamp()
-        val home = signedIn()
+        val home = campHome()
         waitFor("camp on Today") { "示例医生一" in screen(home) }
         // H5 pages ask for the session that the login opened.
         assertEquals(store.sessions.filterValues { it.userId == me().id }.keys.single(), WebInterface(home).getSsId())

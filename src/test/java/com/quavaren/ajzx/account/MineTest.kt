@@ -47,7 +47,7 @@ class MineTest : AppTest() {
         // Signed in without a camp: the user's name and the offer of a camp, not the login.
         waitFor("user without a camp") { texts(mine).containsAll(listOf("测试用户", "未加入训练营")) }
         paidCamp()
-        find(mine) { it is SpringView && it.isShown }.let { (it as SpringView).callFresh() }
+        (find(mine) { it is SpringView && it.isShown } as SpringView).callFresh()
         waitFor("user, camp, doctor and products") { texts(mine).containsAll(listOf("测试用户", "示例医生一", "5项权益", "示例产品一", "示例产品二")) }
     }
 

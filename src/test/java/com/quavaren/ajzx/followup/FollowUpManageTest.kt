@@ -33,7 +33,7 @@ class FollowUpManageTest : FollowupSteps() {
         val rows = form.findViewById<RecyclerView>(R.id.listView)
         rows.scrollToPosition(1)
         idle()
-        // Surgery count, surgery day, risk level, one follow-up so far and its day.
+        // Surgery count, surgery day, risk level, the follow-ups so far and, unless none, the last one's day.
         for ((field, option) in listOf(R.id.btSurgery to 0, R.id.btLastSurgeryTime to null, R.id.btLevel to 0, R.id.btRemoteTimes to followups,
                 R.id.btLastRemoteTime to null).take(if (followups == 0) 4 else 5)) {
             form.findViewById<View>(field).performClick()
