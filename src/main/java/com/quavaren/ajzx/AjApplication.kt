@@ -156,7 +156,7 @@ class AjApplication : Application() {
                 msg?.toJsonStr()?.let { it.logIt() }
                 val msgObj = msg?.raw
 
-                val msgExtraJsonObj = msgObj?.opt("extra") as JSONObject
+                val msgExtraJsonObj = (msgObj?.opt("extra") as? JSONObject) ?: JSONObject()
 
                 val jumpType: Int = msgExtraJsonObj.optInt("jumpType")
                 // optString returns an empty string, not null, when FOREIGN_KEY is absent.
@@ -310,7 +310,7 @@ class AjApplication : Application() {
                             list?.forEach { name ->
                                 beans.add(MediTimeBean(extra.get("TAKE_MEDICINE_TIME") ?: "", name))
                             }
-                            (SystemUtil.getTopActivityInstance() as BaseAty<*,*>).MediCome(beans)
+                            (SystemUtil.getTopActivityInstance() as? BaseAty<*,*>)?.MediCome(beans)
                             shake = false
                         // Allows the next medication popup 7 seconds after this one.
                         Thread { Thread.sleep(7000)
@@ -350,10 +350,19 @@ class AjApplication : Application() {
 
     }
 
+    @Volatile
+    private var onlineReconnecting = false
+
     private fun reconectOnline() {
+        if (onlineReconnecting) return
+        onlineReconnecting = true
         Thread {
-            webSocketClient?.let {
-                it.reconnectBlocking()
+            try {
+                webSocketClient?.let {
+                    it.reconnectBlocking()
+                }
+            } finally {
+                onlineReconnecting = false
             }
         }.start()
     }
@@ -365,10 +374,19 @@ class AjApplication : Application() {
         }
     }
 
+    @Volatile
+    private var remoteReconnecting = false
+
     private fun reconectRemote() {
+        if (remoteReconnecting) return
+        remoteReconnecting = true
         Thread {
-            managerChatSocketClient?.let {
-                it.reconnectBlocking()
+            try {
+                managerChatSocketClient?.let {
+                    it.reconnectBlocking()
+                }
+            } finally {
+                remoteReconnecting = false
             }
         }.start()
     }
