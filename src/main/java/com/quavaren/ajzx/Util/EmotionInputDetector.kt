@@ -8,6 +8,7 @@ import android.os.Build
 import android.support.v4.view.ViewPager
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
@@ -106,6 +107,7 @@ class EmotionInputDetector private constructor() {
             var screenHeight = public_height - r.bottom
             if (Build.VERSION.SDK_INT >= 20) {
                 // When SDK Level >= 20 (Android L), the softInputHeight will contain the height of softButtonsBar (if has)
+                softButtonsBarHeight = readSoftButtonsBarHeight()
                 screenHeight -= softButtonsBarHeight
             }
 
@@ -120,6 +122,15 @@ class EmotionInputDetector private constructor() {
             }
             return screenHeight
         }
+
+    private fun readSoftButtonsBarHeight(): Int {
+        val metrics = DisplayMetrics()
+        mActivity!!.windowManager.defaultDisplay.getMetrics(metrics)
+        val usableHeight = metrics.heightPixels
+        mActivity!!.windowManager.defaultDisplay.getRealMetrics(metrics)
+        val realHeight = metrics.heightPixels
+        return if (realHeight > usableHeight) realHeight - usableHeight else 0
+    }
 
     fun bindToListener(messageSendListener: MessageSendListener): EmotionInputDetector {
         this.messageSendListener = messageSendListener
@@ -235,8 +246,8 @@ class EmotionInputDetector private constructor() {
     fun bindToSendButton(sendButton: View): EmotionInputDetector {
         this.mSendButton = sendButton
         sendButton.setOnClickListener {
-            val msg = mEditText?.text.toString()
-            msg.replace("\\n", "<br/>")
+            var msg = mEditText?.text.toString()
+            msg = msg.replace("\n", "<br/>")
             // Any chatType other than ONLINE or REMOTE sends nothing and leaves the text in place.
             if (chatType == ONLINE) {
                 mAddButton!!.visibility = View.VISIBLE
@@ -314,11 +325,11 @@ class EmotionInputDetector private constructor() {
                         //现在属于发生状态
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mVoicePop!!.dismiss()
 
                     //结束录音
-                    if (mVoiceText!!.tag == "2") {
+                    if (mVoiceText!!.tag == "2" || motionEvent.action == MotionEvent.ACTION_CANCEL) {
                         mAudioRecorderUtils!!.cancelRecord()
                     } else {
                         mAudioRecorderUtils!!.stopRecord()
@@ -456,6 +467,8 @@ class EmotionInputDetector private constructor() {
     fun hideEmotionLayout(showSoftInput: Boolean) {
         if (mEmotionLayout!!.isShown) {
             mEmotionLayout!!.visibility = View.GONE
+            isShowEmotion = false
+            isShowAdd = false
             if (showSoftInput) {
                 showSoftInput()
             }
