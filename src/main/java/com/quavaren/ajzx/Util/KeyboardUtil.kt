@@ -16,7 +16,7 @@ object KeyboardUtil{
     fun showKeyboard(c:Context,view:View){
         var imm=c.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // showSoftInput normally takes effect only for a view that currently has input focus. A
-        // keyboard shown with SHOW_FORCED is not hidden by the HIDE_NOT_ALWAYS calls in this file.
+        // keyboard shown with SHOW_FORCED is hidden by the zero-flag hide calls in this file.
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED)
     }
 
@@ -29,7 +29,7 @@ object KeyboardUtil{
         //获取当前Activity上的焦点
         val view = activity.getCurrentFocus()
         if (view != null) {
-            manager!!.hideSoftInputFromWindow(view!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            manager!!.hideSoftInputFromWindow(view!!.windowToken, 0)
         }
         // With no focused view, fall back to the decor view's window token. peekDecorView is null
         // before the window's decor exists.
@@ -74,6 +74,6 @@ object KeyboardUtil{
      */
     fun closeKeyboard(view:View){
         var imm = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)as InputMethodManager
-        imm.hideSoftInputFromWindow(view!!.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(view!!.getWindowToken(),0)
     }
 }
