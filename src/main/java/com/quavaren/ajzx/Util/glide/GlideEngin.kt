@@ -24,7 +24,7 @@ class GlideEngin private constructor() : ImageEngine {
     }
 
     override fun loadGifAsBitmap(context: Context, gifPath: String?, imageView: ImageView) {
-        Glide.with(context).load(gifPath).asGif().into(imageView)
+        Glide.with(context).load(gifPath).asBitmap().into(imageView)
     }
 
     companion object {
