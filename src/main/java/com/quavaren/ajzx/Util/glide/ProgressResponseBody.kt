@@ -49,7 +49,7 @@ class ProgressResponseBody(private val url: String, private val responseBody: Re
                     totalBytesRead += bytesRead
                 }
                 // Example: 2500 of 10000 bytes gives 25.
-                val progress = (totalBytesRead * 100f / contentLength).toInt()
+                val progress = if (contentLength > 0) (totalBytesRead * 100f / contentLength).toInt() else currentProgress
                 if (listener != null && progress != currentProgress) {
                     listener!!.onProgress(progress)
                 }
@@ -61,6 +61,7 @@ class ProgressResponseBody(private val url: String, private val responseBody: Re
                 return bytesRead
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             return 0
         }
