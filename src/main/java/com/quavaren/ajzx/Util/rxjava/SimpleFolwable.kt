@@ -14,6 +14,7 @@ import org.reactivestreams.Subscription
  */
 abstract class SimpleFolwable<T>(private val c: Context, private val isLoading: Boolean): FlowableSubscriber<T> {
     override fun onSubscribe(s: Subscription) {
+        s.request(Long.MAX_VALUE)
 
 
     }
@@ -25,6 +26,12 @@ abstract class SimpleFolwable<T>(private val c: Context, private val isLoading: 
     override fun onError(t: Throwable?) {
         val message = "Rx错误" + t
         t?.printStackTrace()
+        if (c is BaseAty<*, *> && isLoading) {
+            c.hideLoading()
+        }
+        if (c is TestAty) {
+            c.loadingDialog.dismiss()
+        }
     }
 
     /**
