@@ -58,6 +58,7 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
                 // Views are recycled between rows. Clearing old watchers before setText stops the
                 // previous row's watcher from copying this row's text into the wrong item.
                 other.clearTextChangedListeners()
+                other.setText("")
                 other.visibility = View.GONE
 
                 val btChoose = helper.getView<TextView>(R.id.btChoose)
@@ -242,6 +243,7 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
                 helper?.setVisible(R.id.tagMus, item?.isMandatory == true)
 
                 val sbValue = helper.getView<SwitchButton>(R.id.sb)
+                sbValue.setOnCheckedChangeListener(null)
 
                 // The switch is on only when the stored value is exactly "1". Null or any other
                 // value shows it off.
@@ -323,6 +325,7 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
 
                 val btChoose1 = helper.getView<TextView>(R.id.btChoose1)
                 val btChoose2 = helper.getView<TextView>(R.id.btChoose2)
+                btChoose2.setOnClickListener(null)
 
                 // Picker labels come from optionsList in order, so options1 indexes both the
                 // labels and the options.
