@@ -102,7 +102,7 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                                 // equals the picked text. get(0) needs at least one such option.
                                 // Options with a null name appear as "" in the picker.
                                 val matchOptions = item?.optionsList?.filter { option ->
-                                    option.optionsName == button.text.toString()
+                                    (option.optionsName ?: "") == button.text.toString()
                                 }
                                 // otherValue is copied from etOther even when the choice is not
                                 // "其他". Text typed earlier stays stored after switching away.
@@ -297,12 +297,12 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                 val editText=helper.getView<ExtendedEditText>(R.id.btChoose)
                 editText.setText(item?.stringValue)
                 editText.clearTextChangedListeners()
-                // On focus loss a non-empty entry is rounded to two decimals by keep. The full
+                // On focus loss a numeric entry is rounded to two decimals by keep. The full
                 // rebind then shows the rounded text.
                 editText.setOnFocusChangeListener { v, hasFocus ->
                     if (!hasFocus){
                         val times=editText.text.toString()
-                        if (times.isNotEmpty()){
+                        if (times.toDoubleOrNull() != null){
                             item?.stringValue=keep("$times".toDouble(),2)
                             notifyDataSetChanged()
                         }
@@ -442,6 +442,43 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                     dataStr.add(optionsName)
                 }
                 val dataStr2 = ArrayList<String>()
+                // The second level follows the stored first-level choice until a new one is picked.
+                var secOption=item?.selectValue?.let { sv ->
+                    item?.subOptions?.firstOrNull { it.fatherValue==sv.selectValue }
+                }
+                secOption?.optionsItem?.optionsList?.forEach {
+                    val optionsName = it?.optionsName?:""
+                    dataStr2.add(optionsName)
+                }
+                button2.setOnClickListener {
+                    val pickerView =
+                        OptionsPickerBuilder(mContext,
+                            OnOptionsSelectListener { options1, option2, options2, v ->
+                                //返回的分别是三个级别的选中位置
+                                button2.text = dataStr2[options1]
+                                val option=secOption?.optionsItem?.optionsList?.filter {
+                                    it.optionsName==button2.text.toString()
+                                }
+                                // The second-level choice is stored on the matching
+                                // sub entry's optionsItem, not on item itself.
+                                secOption?.optionsItem?.selectValue= AddSurgeryInfoBean.Data.ViewDate.TypeValue.SelectValue(
+                                    button2.text.toString(),
+                                    option?.get(0)?.optionsValue)
+                                rv.visibility=View.VISIBLE
+                                //如果有子项
+                                if (item!=null){
+                                    item.relateItem?.let {
+                                        rv.adapter=AddSurgeryAboutChildAdp(it)
+                                        rv.layoutManager=LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
+                                    }
+                                }
+
+                            }
+                        ).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2))
+                            .build<String>()
+                    pickerView.setPicker(dataStr2)
+                    pickerView.show()
+                }
                 //触发器
                 button.setOnClickListener {
                     val pickerView =
@@ -472,39 +509,10 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                                 // dataStr2 lives for the whole binding. It is cleared so the
                                 // options of an earlier first-level choice don't pile up.
                                 dataStr2.clear()
-                                val secOption=option2?.firstOrNull()
+                                secOption=option2?.firstOrNull()
                                 secOption?.optionsItem?.optionsList?.forEach {
                                     val optionsName = it?.optionsName?:""
                                     dataStr2.add(optionsName)
-                                }
-                                button2.setOnClickListener {
-                                    val pickerView =
-                                        OptionsPickerBuilder(mContext,
-                                            OnOptionsSelectListener { options1, option2, options2, v ->
-                                                //返回的分别是三个级别的选中位置
-                                                button2.text = dataStr2[options1]
-                                                val option=secOption?.optionsItem?.optionsList?.filter {
-                                                    it.optionsName==button2.text.toString()
-                                                }
-                                                // The second-level choice is stored on the matching
-                                                // sub entry's optionsItem, not on item itself.
-                                                secOption?.optionsItem?.selectValue= AddSurgeryInfoBean.Data.ViewDate.TypeValue.SelectValue(
-                                                    button2.text.toString(),
-                                                    option?.get(0)?.optionsValue)
-                                                rv.visibility=View.VISIBLE
-                                                //如果有子项
-                                                if (item!=null){
-                                                    item.relateItem?.let {
-                                                        rv.adapter=AddSurgeryAboutChildAdp(it)
-                                                        rv.layoutManager=LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
-                                                    }
-                                                }
-
-                                            }
-                                        ).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2))
-                                            .build<String>()
-                                    pickerView.setPicker(dataStr2)
-                                    pickerView.show()
                                 }
 
 
