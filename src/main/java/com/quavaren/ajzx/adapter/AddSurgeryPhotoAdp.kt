@@ -84,6 +84,9 @@ class AddSurgeryPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>) :
         btDelete.setOnClickListener {
             //移除无网络的图片
             data.removeAt(helper.adapterPosition)
+            if (item.type == 2){
+                selectsPhotos.removeAll { it.path == item.ATT_NAME }
+            }
             // Only server files need the delete request, and a missing ATT_ID is sent as an empty
             // string. The row is already removed locally whatever the response.
             if (item.type == 1 || item.type == null){
@@ -138,16 +141,15 @@ class AddSurgeryPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>) :
                             //此时返回的结果根据你的需求操作即可。paths是所选图片的地址，
                             // isOriginal是代表用户是否选择了原图
                             if (photos!=null){
-                                //添加到选择数组
-                                selectsPhotos.clear()
-                                selectsPhotos.addAll(photos)
-
                                 //如果选择的图片加上当前已有的图片超过9张
                                 if (paths.size + data.count { it.type == 1 || it.type == null } > maxNum){
                                     // If the total is over the limit, the earlier picks stay and
                                     // the list does not change, with no message shown.
                                     return
                                 }else{
+                                    //添加到选择数组
+                                    selectsPhotos.clear()
+                                    selectsPhotos.addAll(photos)
                                     //移除所有新添加的
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                         // removeIf needs API 24, so older devices use removeAll.
