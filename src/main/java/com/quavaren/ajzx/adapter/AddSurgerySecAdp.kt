@@ -244,6 +244,7 @@ class AddSurgerySecAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                         vp.visibility = View.VISIBLE
                         magic.visibility = View.VISIBLE
 
+                        if (item != null && item.typeValue == null) item.typeValue = ArrayList()
                         item?.typeValue?.add(typeValue)
                         // Numbers the new title by the list size after the add. With 2 entries
                         // already, the third is titled with 3, matching the index+1 numbering
