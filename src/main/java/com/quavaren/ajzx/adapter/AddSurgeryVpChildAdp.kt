@@ -303,13 +303,13 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
             11 -> {
                 val rvChild2 = helper.getView<RecyclerView>(R.id.rv)
                 val btChoose2 = helper.getView<View>(R.id.lo2)
+                helper.setText(R.id.btChoose1, item?.selectValue?.selectName)
+                helper.setText(R.id.itemName1, item?.itemName)
+                helper.setVisible(R.id.tagMus1, item?.isMandatory == true)
                 if (item?.selectValue == null) {
                     btChoose2.visibility = View.GONE
                     rvChild2.visibility = View.GONE
                 } else {
-                    helper.setText(R.id.btChoose1, item?.selectValue?.selectName)
-                    helper.setText(R.id.itemName1, item?.itemName)
-                    helper.setVisible(R.id.tagMus1, item?.isMandatory == true)
                     //过滤当前父数据的 subOption
                     val submitList = item?.subOptions?.filter { it?.fatherValue == item?.selectValue?.selectValue }
                     /**
@@ -346,6 +346,29 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
                 // Shared by both pickers. It is cleared and refilled on every parent choice, and
                 // read by the second picker when it opens.
                 var optionsList = ArrayList<String>()
+                var secOption = if (item?.selectValue == null) null else item?.subOptions?.firstOrNull { it.fatherValue == item?.selectValue?.selectValue }
+                secOption?.optionsItem?.optionsList?.forEach {
+                    optionsList.add(it.optionsName ?: "")
+                }
+                // The second button reads the secOption of the stored or the latest parent choice.
+                btChoose22.setOnClickListener {
+                    val pickerView2 = OptionsPickerBuilder(mContext, OnOptionsSelectListener { o1, o2, o3, v ->
+                        btChoose22.text = optionsList[o1].toString()
+                        val op2 = secOption?.optionsItem?.optionsList?.filter { it.optionsName == btChoose22.text.toString() }
+                        // The second-level choice is stored on the subOption's own
+                        // optionsItem, while item.selectValue keeps the parent choice.
+                        secOption?.optionsItem?.selectValue = TypeValue.SelectValue(btChoose22.text.toString(), op2?.get(0)?.optionsValue)
+                        rvChild2.visibility = View.VISIBLE
+                        item?.relateItem?.let {
+                            rvChild2.adapter = AddSurgeryAboutChildAdp(it)
+                            rvChild2.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                        }
+                    }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
+                    pickerView2.apply {
+                        setPicker(optionsList)
+                        show()
+                    }
+                }
                 //当父数据 选择器show 时
                 btChoose.setOnClickListener {
                     val pickerView = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
@@ -368,29 +391,9 @@ class AddSurgeryVpChildAdp(private val datas: ArrayList<TypeValue>) : BaseMultiI
                         val submitList = item?.subOptions?.filter { it.fatherValue == op?.get(0)?.optionsValue }
                         // Null when no subOption belongs to the chosen parent, which leaves the
                         // second list empty.
-                        val secOption = submitList?.firstOrNull()
+                        secOption = submitList?.firstOrNull()
                         secOption?.optionsItem?.optionsList?.forEach {
                             optionsList.add(it.optionsName ?: "")
-                        }
-                        // The second button gets this listener only after a parent has been
-                        // picked, and it is tied to the secOption of that pick.
-                        btChoose22.setOnClickListener {
-                            val pickerView2 = OptionsPickerBuilder(mContext, OnOptionsSelectListener { o1, o2, o3, v ->
-                                btChoose22.text = optionsList[o1].toString()
-                                val op2 = secOption?.optionsItem?.optionsList?.filter { it.optionsName == btChoose22.text.toString() }
-                                // The second-level choice is stored on the subOption's own
-                                // optionsItem, while item.selectValue keeps the parent choice.
-                                secOption?.optionsItem?.selectValue = TypeValue.SelectValue(btChoose22.text.toString(), op2?.get(0)?.optionsValue)
-                                rvChild2.visibility = View.VISIBLE
-                                item?.relateItem?.let {
-                                    rvChild2.adapter = AddSurgeryAboutChildAdp(it)
-                                    rvChild2.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-                                }
-                            }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
-                            pickerView2.apply {
-                                setPicker(optionsList)
-                                show()
-                            }
                         }
 
                     }).setSubmitColor(mContext.resources.getColor(R.color.textgreen_2)).build<String>()
