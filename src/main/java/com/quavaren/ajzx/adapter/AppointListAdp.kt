@@ -36,7 +36,7 @@ class AppointListAdp(private val datas:ArrayList<HealthServiceGridBean.Data>):
                     // mContext is the adapter's context, so it starts the screen from the hosting
                     // page.
                     5 -> Intent(mContext,QuickCheckAty::class.java).apply { mContext.startActivity(this) }
-                    10 -> Intent(mContext,DiseaseManagerAty::class.java)
+                    10 -> Intent(mContext,DiseaseManagerAty::class.java).apply { mContext.startActivity(this) }
                     //面对面咨询
                     8 -> Intent(mContext,WebAty::class.java).apply {
                         // The target page is passed as the url query parameter of the h5 entry
