@@ -41,6 +41,8 @@ class ChoosePatientAdp(private val datas: ArrayList<PatientBean.Data>) :
                 btAdd.visibility = View.VISIBLE
                 itemName.visibility = View.GONE
                 lo.visibility = View.GONE
+                father.background = mContext.getDrawable(R.drawable.green_s_5r)
+                selectTag.visibility = View.GONE
             }
             else -> {
                 btAdd.visibility = View.GONE
