@@ -15,7 +15,7 @@ class ConvertKeepDecimalFocusListenerAlt(private val editText: ExtendedEditText)
         if (!hasFocus) {
             val str = editText.text.toString()
             if (str.length > 0) {
-                editText.setText("${str.toDouble().keep(2)}")
+                str.toDoubleOrNull()?.let { editText.setText("${it.keep(2)}") }
             }
         }
     }
