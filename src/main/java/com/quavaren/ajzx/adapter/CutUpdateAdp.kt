@@ -40,8 +40,10 @@ class CutUpdateAdp(private val datas: ArrayList<CutupdateListBean.Data.ReducedPa
         }
         // The image goes into a target rather than straight into the view, so the same bitmap can
         // be sampled for its main color.
+        packageIcon.setTag(R.id.packageIcon, item)
         Glide.with(mContext).load(item?.PUBLICITY_PICTURES).into(object : SimpleTarget<GlideDrawable>() {
                 override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
+                    if (packageIcon.getTag(R.id.packageIcon) !== item) return
                     val bitmap= ColorUtil.drawable2Bit(resource)
                     packageIcon.setImageBitmap(bitmap)
                     // The main color is computed on the io scheduler and delivered on the main
@@ -50,8 +52,9 @@ class CutUpdateAdp(private val datas: ArrayList<CutupdateListBean.Data.ReducedPa
                         it.onNext(ColorUtil.getMainColor(bitmap!!))
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Int>(mContext, false) {
                         override fun onNext(t: Int) {
+                            if (packageIcon.getTag(R.id.packageIcon) !== item) return
                             //设置边框颜色
-                            val ge = loStorke.background as GradientDrawable
+                            val ge = loStorke.background.mutate() as GradientDrawable
                             ge.setStroke(2, t)
                             loStorke.background=ge
                             //计算渐变的颜色
