@@ -8,7 +8,7 @@ internal class EditTextFocusListener(private val editText: ExtendedEditText) : V
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
             val s = editText.text.toString()
-            if (s.isNotEmpty()) editText.setText(keep(s.toDouble(), 2))
+            if (s.isNotEmpty()) s.toDoubleOrNull()?.let { editText.setText(keep(it, 2)) }
         }
     }
 }
