@@ -140,7 +140,8 @@ class EndPracticeListAdp(
                 // Short answers are capped at 200 characters.
                 val inputFilters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
                 itemContent.filters = inputFilters
-                itemContent.addTextChangedListener(object : TextWatcher {
+                (itemContent.getTag(R.id.itemContent) as? TextWatcher)?.let { itemContent.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (itemContent.text.isNullOrEmpty()) {
                             // For short answers the inner map is keyed by the same index as the
@@ -158,7 +159,9 @@ class EndPracticeListAdp(
                     }
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                })
+                }
+                itemContent.addTextChangedListener(watcher)
+                itemContent.setTag(R.id.itemContent, watcher)
 
                 val loExample = helper.getView<View>(R.id.loExample)
                 // In check mode the reference answer and the stored answer are shown and the field
@@ -171,6 +174,7 @@ class EndPracticeListAdp(
                     itemContent.isFocusableInTouchMode = false
                 } else {
                     loExample.visibility = View.GONE
+                    helper.setText(R.id.itemContent, item?.MYANSWER)
                     itemContent.isEnabled = true
                     itemContent.isFocusableInTouchMode = true
                 }
