@@ -44,6 +44,7 @@ class HealServiceListAdp(private val datas: ArrayList<HealthServiceListBean.Data
 
         // For "术后评测" the local icon is set after the network load call, and the times count is
         // hidden.
+        helper.setGone(R.id.itemTimes, true)
         if (item?.SERVICE_NAME.equals("术后评测")) {
             helper.getView<ImageView>(R.id.itemIcon).setImageResource(R.mipmap.icon2_after)
             helper.setGone(R.id.itemTimes, false)
