@@ -32,6 +32,6 @@ class MediDialogViewPagerAdp(private val c: Context, private val datas: ArrayLis
     override fun getCount() = datas.size
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-
+        container.removeView(`object` as View)
     }
 }
