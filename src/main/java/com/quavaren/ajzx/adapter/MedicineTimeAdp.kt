@@ -55,9 +55,10 @@ class MedicineTimeAdp(private val datas: ArrayList<MyInfoBean.DataBean.RemindBea
                         } else {
                             btTime.text = "$h:$m"
                             item?.TAKE_MEDICINE_TIME = btTime.text.toString()
+                            val timePosition = helper!!.adapterPosition
                             Collections.sort(datas, comparator)
                             notifyDataSetChanged()
-                            callback?.updateTime(0, helper!!.adapterPosition, "", item?.ID, "$h:$m")
+                            callback?.updateTime(0, timePosition, "", item?.ID, "$h:$m")
                         }
                     }
 
