@@ -82,7 +82,7 @@ class MedicnieListAdp(private val datas: ArrayList<MyInfoBean.DataBean.RemindBea
                         item?.TIMES!!.add(bean)
                         Collections.sort(item?.TIMES, comparator)
                         adp.notifyDataSetChanged()
-                        callBack?.addTime(helper.adapterPosition, item!!.TIMES!!.size - 1, item!!.MEDICANT_ID!!, null, "$h:$m");
+                        callBack?.addTime(helper.adapterPosition, item!!.TIMES!!.indexOf(bean), item!!.MEDICANT_ID!!, null, "$h:$m");
                     }
                 }
             })
