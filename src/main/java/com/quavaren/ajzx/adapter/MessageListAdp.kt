@@ -137,6 +137,7 @@ class MessageListAdp(private val datas: ArrayList<MessageBean>) : BaseMultiItemQ
                 if(item?.upProgress == 100){
                     progressTv.visibility = View.GONE
                 }else{
+                    progressTv.visibility = View.VISIBLE
                     progressTv.text = "${item?.upProgress}"
                 }
                 val iv = helper.getView<ImageView>(R.id.itemImg)
@@ -191,8 +192,10 @@ class MessageListAdp(private val datas: ArrayList<MessageBean>) : BaseMultiItemQ
                     if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
                         MediaManager.release()
                         helper.setText(R.id.itemSec, item?.voiceLength?.toString())
-                        if (MediaManager.getUrl().equals(item?.url))
+                        if (MediaManager.getUrl().equals(item?.url)) {
+                            voiceContent.setImageResource(R.mipmap.icon_voice_left3)
                             return@setOnClickListener
+                        }
                     }
 
                     voiceContent.setImageResource(R.drawable.voice_left)
@@ -244,8 +247,10 @@ class MessageListAdp(private val datas: ArrayList<MessageBean>) : BaseMultiItemQ
                     if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
                         MediaManager.release()
                         helper.setText(R.id.itemSec, item?.voiceLength?.toString())
-                        if (MediaManager.getUrl().equals(item?.url))
+                        if (MediaManager.getUrl().equals(item?.url)) {
+                            voiceContent.setImageResource(R.mipmap.icon_voice_right3)
                             return@setOnClickListener
+                        }
 
                     }
 
