@@ -1,12 +1,9 @@
 package com.quavaren.ajzx.adapter
 
-import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzx.R
-import com.quavaren.ajzx.atys.ClassAty
 import com.quavaren.ajzx.atys.MyCampAty
 import com.quavaren.ajzx.javabean.TagBean
 
@@ -40,7 +37,7 @@ class MyCampRightsAdp(private val datas:ArrayList<TagBean>): BaseQuickAdapter<Ta
         mHelper.itemView.layoutParams=params
 
         // Types 1 to 5 choose icon and texts; types 1 and 2 read counts from MyCampAty at bind
-        // time, and only type 2 opens ClassAty on tap.
+        // time. Taps go to the adapter's item click listener, set by MyCampAty.
         when(datas[mHelper.adapterPosition-1].type){
             1->{
                 mHelper.setImageResource(R.id.itemIcon,R.mipmap.icon2_mycamp_5)
@@ -51,13 +48,6 @@ class MyCampRightsAdp(private val datas:ArrayList<TagBean>): BaseQuickAdapter<Ta
                 mHelper.setImageResource(R.id.itemIcon,R.mipmap.icon2_mycamp_4)
                 mHelper.setText(R.id.itemName,"健康课程")
                 mHelper.setText(R.id.itemDesc, "${MyCampAty.chapterNum}节专业健康课程管理学习")
-                mHelper.itemView.setOnClickListener(object :View.OnClickListener{
-                    override fun onClick(v: View?) {
-                        var intent=Intent(mContext,ClassAty::class.java)
-                        mContext.startActivity(intent)
-                    }
-
-                })
             }
             3->{
                 mHelper.setImageResource(R.id.itemIcon,R.mipmap.icon2_mycamp_3)
