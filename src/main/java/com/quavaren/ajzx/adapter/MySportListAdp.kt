@@ -42,9 +42,9 @@ class MySportListAdp(private val datas: ArrayList<MotionBean.Data.Motionlist>) :
             // Tapping the cover starts playback through the player's own start button.
             imageView.setOnClickListener { v -> player?.startButton?.performClick() }
         }
-        // Only an empty URL is matched here. For a null URL this is false, so the player keeps the
-        // visibility the recycled view last had.
-        if (item?.VIDEOURL.equals("")) {
+        // A null or empty URL is matched here, so a recycled view never keeps the player
+        // visible for a row without a video.
+        if (item?.VIDEOURL.isNullOrEmpty()) {
             player.visibility= View.GONE
         }
 
