@@ -38,5 +38,6 @@ class PhotoViewMultiAdp(private val c: Context, private val imgs: ArrayList<Stri
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
     }
 }
