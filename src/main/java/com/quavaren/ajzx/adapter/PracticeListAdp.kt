@@ -79,7 +79,8 @@ class PracticeListAdp(private val datas : ArrayList<PracticeBean.DataBean>,priva
                 val itemContent = helper.getView<EditText>(R.id.itemContent)
                 // Answers are capped at 200 characters.
                 itemContent.filters = arrayOf(InputFilter.LengthFilter(200))
-                itemContent.addTextChangedListener(object : TextWatcher{
+                (itemContent.getTag(R.id.itemContent) as? TextWatcher)?.let { itemContent.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher{
                     override fun afterTextChanged(s: Editable?) {
                         if (itemContent?.text.isNullOrEmpty()){
                             selectsMap[helper.adapterPosition]!![helper.adapterPosition] = false
@@ -97,7 +98,9 @@ class PracticeListAdp(private val datas : ArrayList<PracticeBean.DataBean>,priva
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
 
-                })
+                }
+                itemContent.addTextChangedListener(watcher)
+                itemContent.setTag(R.id.itemContent, watcher)
                 val loEx = helper.getView<View>(R.id.loExample)
                 // Review mode shows the reference answer beside the saved answer and locks the
                 // input.
@@ -109,6 +112,7 @@ class PracticeListAdp(private val datas : ArrayList<PracticeBean.DataBean>,priva
                     itemContent.isFocusableInTouchMode = false
                 }else{
                     loEx.visibility = View.GONE
+                    helper.setText(R.id.itemContent,item?.MYANSWER)
                     itemContent.isEnabled = true
                     itemContent.isFocusableInTouchMode = true
                 }
