@@ -24,6 +24,7 @@ class PunchDetailListAdp(private val datas : ArrayList<PunchDetailBean.Data.View
                 val view = helper.getView<RecyclerView>(R.id.recy)
                 view.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
                 // A nested adapter is only built when itemList is non-null.
+                view.adapter = null
                 item?.itemList?.let {
                     AddSurgeryChildAdp(it).let {
                         view.adapter = it
@@ -34,6 +35,7 @@ class PunchDetailListAdp(private val datas : ArrayList<PunchDetailBean.Data.View
                 helper.setText(R.id.itemName,item?.name)
                 val view = helper.getView<RecyclerView>(R.id.recy)
                 view.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
+                view.adapter = null
                 item?.itemList?.let {
                     AddSurgeryChildAdp(it).let {
                         view.adapter = it
