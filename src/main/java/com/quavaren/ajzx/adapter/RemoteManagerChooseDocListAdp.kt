@@ -166,7 +166,7 @@ class RemoteManagerChooseDocListAdp(private val datas: ArrayList<ManagerChooseDo
                     remoteTime.text=""
                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.GONE
                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.GONE
-                }else{
+                }else if(item?.isShowFollowUpInfo==1){
                     helper.getView<View>(R.id.tvLastRemoteTime).visibility=View.VISIBLE
                     helper.getView<View>(R.id.btLastRemoteTime).visibility=View.VISIBLE
                 }
