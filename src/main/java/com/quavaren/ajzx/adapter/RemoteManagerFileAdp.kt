@@ -28,6 +28,7 @@ class RemoteManagerFileAdp(private val datas:ArrayList<RemoteManagerFileAdpBean>
 
     override fun convert(helper: BaseViewHolder, item: RemoteManagerFileAdpBean?) {
         helper.setText(R.id.itemTitle,item?.reportName)
+        helper.setText(R.id.time1,item?.checkDay)
         // photo lists are expected to be filled in imgsHash per position beforehand
         var adp=RemoteManagerPhotoAdp(imgsHash.get(helper.adapterPosition)!!,2)
         var fileLi=helper.getView<RecyclerView>(R.id.fileList)
