@@ -59,12 +59,12 @@ class RemoteMessageListAdp(private val datas: ArrayList<RemoteMessageBean>) : Ba
 
         // Gaps are measured between this row and the row above it, both read from the adapter's
         // list by position rather than from item.
-        val time = TimeUtil.timeStrTo10Stamp(data[helper.adapterPosition].time, "yyyy-MM-dd hh:mm:ss")
+        val time = TimeUtil.timeStrTo10Stamp(data[helper.adapterPosition].time, "yyyy-MM-dd HH:mm:ss")
         var preTime :Long = 0
         // The first row has no predecessor, so preTime stays 0 and the gap is the row's whole
         // stamp, which shows its time whenever that stamp is positive.
         if (helper.adapterPosition > 0) {
-            preTime = TimeUtil.timeStrTo10Stamp(data[helper.adapterPosition - 1].time, "yyyy-MM-dd hh:mm:ss")
+            preTime = TimeUtil.timeStrTo10Stamp(data[helper.adapterPosition - 1].time, "yyyy-MM-dd HH:mm:ss")
         }
 
         //计算是否显示时间
@@ -173,6 +173,7 @@ class RemoteMessageListAdp(private val datas: ArrayList<RemoteMessageBean>) : Ba
                         helper.setText(R.id.itemSec,item?.voiceLength?.toString())
                         // Tapping the clip that was already playing acts as stop, not restart.
                         if (MediaManager.getUrl() == item?.url){//若的是上次播放的 则直接停止
+                            voiceImg.setImageResource(R.mipmap.icon_voice_right3)
                             return@setOnClickListener
                         }
                     }
