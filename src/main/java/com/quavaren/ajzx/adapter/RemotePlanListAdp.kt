@@ -14,6 +14,7 @@ class RemotePlanListAdp(private val datas: ArrayList<RemotePlanBean.Data>) :
     override fun convert(helper: BaseViewHolder?, item: RemotePlanBean.Data?) {
         helper?.setText(R.id.itemtime, item?.PLAN_DAY)
         val planInfoView = helper?.getView<RecyclerView>(R.id.itemList)
+        planInfoView?.adapter = null
         item?.planInfo?.let { planInfo ->
             if (planInfo.isNotEmpty()) {
                 // The cast needs planInfo to be an ArrayList at runtime, or it throws
