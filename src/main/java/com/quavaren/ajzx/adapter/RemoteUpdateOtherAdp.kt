@@ -42,7 +42,7 @@ class RemoteUpdateOtherAdp(private val otherDatas: ArrayList<OtherReportBean>) :
     override fun convert(helper: BaseViewHolder, item: OtherReportBean) {
         // This same NameBean instance goes to the photo adapter and is updated when a type is
         // chosen, so that adapter's reference sees the chosen name.
-        val bean = NameBean("")
+        val bean = NameBean(item.type ?: "")
 
         val rvPhotos = helper.getView<RecyclerView>(R.id.rvPhotos)
         val photoAdapter = RemoteUpdatePhotoAdp(item.imgs, item.imgUrls, bean)
@@ -50,6 +50,7 @@ class RemoteUpdateOtherAdp(private val otherDatas: ArrayList<OtherReportBean>) :
         rvPhotos.layoutManager = GridLayoutManager(mContext, 2)
 
         val tvTime = helper.getView<TextView>(R.id.tvTime)
+        tvTime.text = item.time
         tvTime.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val pvTime = TimePickerBuilder(mContext, object : OnTimeSelectListener {
@@ -81,14 +82,17 @@ class RemoteUpdateOtherAdp(private val otherDatas: ArrayList<OtherReportBean>) :
         })
 
         val tvType = helper.getView<TextView>(R.id.tvType)
+        tvType.text = item.type
         tvType.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 SelectionsPop(mContext, selects, object : SelectionsPop.OnSelect {
                     override fun select(name: String) {
                         tvType.text = name
+                        val old = item.type
+                        if (!old.isNullOrEmpty() && old != name && !selects.contains(old)) selects.add(old)
                         item?.type = name
-                        // The chosen type is removed from the list shared by every row, so once
-                        // picked it is no longer offered in any row's popup.
+                        // The chosen type is removed from the list shared by every row, so while
+                        // a row holds it, it is not offered in any row's popup.
                         selects.remove(name)
                         bean.name = name
                     }
