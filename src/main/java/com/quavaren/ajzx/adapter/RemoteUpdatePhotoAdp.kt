@@ -64,7 +64,7 @@ class RemoteUpdatePhotoAdp(
             Apis.delete(mContext, urls[helper.adapterPosition])
             data.removeAt(helper.adapterPosition)
             urls.removeAt(helper.adapterPosition)
-            selectsPhotos.removeAt(helper.adapterPosition)
+            selectsPhotos.removeAll { it.path == item }
             upedPaths.removeAt(helper.adapterPosition)
             // Put the add tile back when the list is empty or below the cap without one. For
             // example, a full grid of 9 photos with no tile drops to 8 items after a delete, 8 <
