@@ -148,6 +148,7 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
                     // Only exactly 1 counts as done; null falls through to the clickable button.
                     if(data.ISDIETCLOCK==1){
                         btEat.text = "已完成"
+                        btEat.isClickable = false
                         btEat.background = null
                         btEat.setTextColor(Color.parseColor("#FFBC65"))
                     }else{
@@ -156,12 +157,13 @@ class TodaySportAdp(private val datas: ArrayList<SportMultiBean>) : BaseMultiIte
                         btEat.setTextColor(Color.parseColor("#ffffff"))
 
                         btEat.setOnClickListener {
-                            // Success changes only this view; infoBean's ISDIETCLOCK keeps its old
-                            // value, so a later rebind draws from that value again.
+                            // Success updates this view and infoBean's ISDIETCLOCK, so a later
+                            // rebind draws the done state.
                             Apis.eatCard(mContext!!)?.subscribe(object : MyAction<Response<BaseBean>>(mContext!!){
                                 override fun httpSuccess(t: Response<BaseBean>) {
                                     super.httpSuccess(t)
                                     Toast("打卡成功")
+                                    data?.ISDIETCLOCK = 1
                                     btEat.text = "已完成"
                                     btEat.background = null
                                     btEat.setTextColor(Color.parseColor("#FFBC65"))
