@@ -22,11 +22,13 @@ class TrainCampListAdp(private val datas:ArrayList<CampListBean.Data>,val callBa
         // Null description becomes empty so the length check below cannot throw.
         var des=item?.DESCRIPTION?:""
         var desView=helper.getView<View>(R.id.itemDec) as TextView
-        // only long descriptions are shortened and written to the view
+        // only long descriptions are shortened before being written to the view
         if(des.length>20){
             // Text over 20 chars is cut to at most 22, e.g. 30 chars gives the first 22 plus
             // "...", 25 in all.
             desView.text=des.substring(0,minOf(22,des.length))+"..."
+        }else{
+            desView.text=des
         }
         helper.getView<View>(R.id.itemButton).setOnClickListener{
             // Position is read at tap time, not bind time, so it follows later moves; it can be -1
