@@ -61,7 +61,7 @@ class AddI131Aty:BaseAty<AddI131View,AddI131Presenter>(),AddI131View {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (!hasFocus) {
                     val dose = etWeight.text.toString()
-                    if (dose.length > 0) {
+                    if (dose.toDoubleOrNull() != null) {
                         // On focus loss the dose is rewritten through keep with 2 places; an empty
                         // field is left untouched.
                         etWeight.setText(keep(dose.toDouble(),2))
@@ -73,7 +73,7 @@ class AddI131Aty:BaseAty<AddI131View,AddI131Presenter>(),AddI131View {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (!hasFocus) {
                     val rate = etSuck.text.toString()
-                    if (rate.length > 0) {
+                    if (rate.toDoubleOrNull() != null) {
                         etSuck.setText(keep(rate.toDouble(),2))
                     }
                 }
