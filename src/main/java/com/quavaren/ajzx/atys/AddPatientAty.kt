@@ -218,6 +218,8 @@ class AddPatientAty:BaseAty<AddPatientView,AddPatientPresenter>(),AddPatientView
     override fun confirmProvence(position: Int) {
         findViewById<TextView>(R.id.etBlood1).text=provences[position].dzszzxszzq
         pid= provences[position].sF_ID
+        cid="-1"
+        findViewById<TextView>(R.id.etBlood2).text=""
         // Picking a province loads its cities; setCity then replaces the list the city wheel reads
         // from.
         compleshPresenter.getCity(pid,this)
