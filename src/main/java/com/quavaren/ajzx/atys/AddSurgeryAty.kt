@@ -243,7 +243,10 @@ class AddSurgeryAty : BaseAty<AddSurgeryView, AddSurgeryPresenter>(), AddSurgery
                 }
             }
             9 -> {
-                childmap.put(it.itemField, it.selectValue?.selectValue)
+                val selectValues = it.optionsList?.filter { it.isSelect == 1 }
+                if (selectValues?.isNotEmpty() == true) {
+                    childmap.put(it.itemField, selectValues!![0].optionsValue)
+                }
             }
             // Sends the selected value, then the sub-item of the first subOption whose fatherValue
             // matches that value, then every related item recursively.
