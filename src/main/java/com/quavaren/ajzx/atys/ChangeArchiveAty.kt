@@ -292,7 +292,7 @@ class ChangeArchiveAty : BaseAty<ChangeArchiveView, ChangeArchivePresenter>(), C
                     }else if(itemBean.IS_BELLYACHE=="2"){
                         "没有"
                     }else if(itemBean.IS_BELLYACHE=="3"){
-                        "煎炸烧"
+                        ""
                     }else{
                         ""
                     }
@@ -322,11 +322,11 @@ class ChangeArchiveAty : BaseAty<ChangeArchiveView, ChangeArchivePresenter>(), C
                     }else if(itemBean.IS_SOMNIPATHY=="2"){
                         "没有"
                     }else if(itemBean.IS_SOMNIPATHY=="3"){
-                        "1-2小时"
+                        ""
                     }else if(itemBean.IS_SOMNIPATHY=="4"){
-                        "2-4小时"
+                        ""
                     }else{
-                        ">4小时"
+                        ""
                     }
                 listDatas.add(ArchiveBean("是否有睡眠障碍：",statuth))
             }
