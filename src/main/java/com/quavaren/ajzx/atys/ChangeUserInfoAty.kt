@@ -436,6 +436,9 @@ class ChangeUserInfoAty : BaseAty<ChangeUserInfoView, ChangeUserInfoPresenter>()
             }
             try {
                 calendar.time = TimeUtil.ymdTodate(data.BODY)
+                year = calendar.get(Calendar.YEAR)
+                month = calendar.get(Calendar.MONTH) + 1
+                day = calendar.get(Calendar.DAY_OF_MONTH)
             } catch (e: Exception) {
 
             }
