@@ -198,7 +198,7 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
                 var keyList = EmotionUtils.WEBNAME_NATIVENAME
                 // Reverse lookup from the bracketed name to the web name. The first key found is
                 // used.
-                var web = Utils.getKey(keyList, key).get(0) as String
+                var web = Utils.getKey(keyList, key).firstOrNull() as? String ?: continue
                 // String.replace swaps every occurrence of this name. A later match on the same
                 // name then finds nothing left to replace.
                 content = content.replace(key, MessageUtil.bqUrl + web + ".gif\">", false)
@@ -266,12 +266,13 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
                 // by the id of the oldest loaded message.
                 hisPage++
                 try {
-                    // On an empty list datas[0] throws. The catch swallows it and
-                    // onFinishFreshAndLoad is skipped.
+                    // On an empty list datas[0] throws. The catch steps the page counter back and
+                    // still finishes the refresh.
                     presenter?.getOldData(this@ChatAty, cmid, datas[0].id, hisPageSize)
                     spView.onFinishFreshAndLoad()
                 } catch (e: Exception) {
-
+                    hisPage--
+                    spView.onFinishFreshAndLoad()
                 }
 
             }
@@ -314,11 +315,13 @@ class ChatAty : BaseAty<ChartView, ChartPresenter>(), ChartView, EmotionInputDet
     override fun countSucess() {
         // Only a count of exactly 0 shows the pay button. For example, 3 becomes 2 and posts
         // "您剩余:2条消息发送".
+        if (freeTimes <= 0) return
         freeTimes--
         var msg = MessageBean()
         if (freeTimes == 0) {
             msg.content = "您的免费咨询次数已用完"
             btGoPay.visibility = View.VISIBLE
+            loNewBo.visibility = View.GONE
         } else
             msg.content = "您剩余:$freeTimes" + "条消息发送"
         msg.messageType = MessageBean.FREE_TIMES
