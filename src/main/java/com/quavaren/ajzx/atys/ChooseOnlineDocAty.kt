@@ -142,7 +142,7 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
                         .getDialog()
                         ?.showIt()
 
-            } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 0 && datas[position].NUM!!.toInt() > 0) {
+            } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 0 && datas[position].NUM != null && datas[position].NUM!!.toInt() > 0) {
                 MyDialogBuilder(this)
                         .setDes("是否使用服务包咨询")
                         .setColors(arrayOf(resources.getColor(R.color.textgreen),
@@ -153,10 +153,9 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
                                     override fun click(myDialog: MyDialog) {
 
 
+                                        type = pType
                                         startTopatient(position, PatientAty.TO_PAY)
                                         myDialog.dismiss();
-
-                                        type = fType
 
                                     }
                                 },
@@ -172,7 +171,7 @@ class ChooseOnlineDocAty : BaseAty<ChooseOnlineDocView, ChooseOnlineDocPresenter
                         .getDialog()
                         ?.showIt()
 
-            } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 1 && datas[position].NUM!!.toInt() > 0) {
+            } else if (datas[position].IS_OPEN_FREE_CON != null && datas[position].IS_OPEN_FREE_CON == 1 && datas[position].NUM != null && datas[position].NUM!!.toInt() > 0) {
 
                 MyDialogBuilder(this)
                         .setDes("请选择咨询种类")
