@@ -48,9 +48,10 @@ class CompleshAty:BaseAty<CompleshView,CompleshPresenter>(),CompleshView, Proven
             })
         }else{
             Toast(msg)
+            return
         }
-        // This runs on failure too, so the caller always gets RESULT_OK, both refresh events are
-        // posted and the screen closes, whether or not the save succeeded.
+        // This runs only on success, so the caller gets RESULT_OK, both refresh events are
+        // posted and the screen closes.
         setResult(Activity.RESULT_OK)
         EventBus.getDefault().post(RefreshTodayEvent())
         EventBus.getDefault().post(RefreshUserInfoEvent())
@@ -267,6 +268,8 @@ class CompleshAty:BaseAty<CompleshView,CompleshPresenter>(),CompleshView, Proven
     override fun confirmProvence(position: Int) {
         etBlood1.text = provences.get(position).dzszzxszzq
         pid = provences.get(position).sF_ID
+        etBlood2.text = ""
+        cid = "-1"
         // Each province choice requests that province's cities. setCity then replaces the list.
         presenter?.getCity(pid,this)
     }
