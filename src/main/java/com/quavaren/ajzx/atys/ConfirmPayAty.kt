@@ -170,7 +170,7 @@ class ConfirmPayAty : BaseAty<ConfirmPayView, ConfirmPayPresenter>(), ConfirmPay
             }.ifEmpty {
                 // Example: "<date>     09:00-10:00". A null TIME_START becomes an empty string, so
                 // the text reads "<date>     -10:00".
-                itemDatas.add(TempBean("预约时间：", it + "     " + (data.TIME_START ?: "") + "-" + data.TIME_END))
+                itemDatas.add(TempBean("预约时间：", it + "     " + (data.TIME_START ?: "") + "-" + (data.TIME_END ?: "")))
             }
         }
         data?.ADDRESS?.let {
@@ -224,18 +224,19 @@ class ConfirmPayAty : BaseAty<ConfirmPayView, ConfirmPayPresenter>(), ConfirmPay
                 remainTime = data?.remainingTime ?: 0
                 // Count down the remaining payment time once per screen
                 if (remainTime > 0 && isF) {
-                    // This emits 0..remainTime-1, with the first tick after 1 s. Mapped values
-                    // count down from remainTime to 1. For example, with remainTime = 125 the
+                    // This emits 0..remainTime, with the first tick after 1 s. Mapped values
+                    // count down from remainTime to 0. For example, with remainTime = 125 the
                     // first label is "支付(2分5秒)".
-                    Observable.intervalRange(0, remainTime.toLong(), 1, 1, TimeUnit.SECONDS)
+                    val startTime = remainTime
+                    Observable.intervalRange(0, startTime.toLong() + 1, 1, 1, TimeUnit.SECONDS)
                             .map {
-                                // The remainTime field is read on every tick, so a later refresh
-                                // that changes it shifts the values shown.
-                                remainTime - it
+                                // The starting value is captured once, so a later refresh of
+                                // remainTime does not shift the values shown.
+                                startTime - it
                             }
                             .subscribe(object : SimplerObserver2<Long>(this@ConfirmPayAty as Context, false) {
                                 override fun onNext(t: Long) {
-                                    if (t < 0) {
+                                    if (t <= 0) {
                                         findViewById<TextView>(R.id.btPay).text = "已失效"
                                         findViewById<TextView>(R.id.btPay).isClickable = false
                                     } else {
