@@ -82,6 +82,7 @@ class ConfirmQuickOrderAty :
                     cutName.text = it.COUPON_NAME.toString()
                     cutPrice.text = "-￥${it.PREFERENTIAL_PRICE}"
                     couponId = it.PATIENT_COUPON_ID
+                    loCutPrice.visibility = View.VISIBLE
                 }
             }
         }
