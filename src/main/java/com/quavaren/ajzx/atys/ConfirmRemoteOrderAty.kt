@@ -257,10 +257,10 @@ class ConfirmRemoteOrderAty :
                 // Both branches reload with type 1 so the price is recomputed for the choice.
                 type = 1
                 couponPrice.text = "不使用优惠券"
-                presenter?.getData(this, docId, couponId, type, from)
+                logicStart()
             } else {
                 type = 1
-                presenter?.getData(this, docId, couponId, type, from)
+                logicStart()
             }
         }
         if (requestCode == 10002) {
