@@ -194,7 +194,7 @@ class HealthDataDetailAty : BaseAty<HealthDataDetailView, HealthDataDetailPresen
         // apart.
         val floatStart = startMinus/1000/60/60/24
         // Short ranges: move the axis start back so a few days are shown
- if (floatStart<7){
+ if (floatStart<5){
      // With a 2-day span, the origin moves back 5 − 2 = 3 days, so the axis covers 5 days.
      dayAxisValueFormatter?.let { it.startTimeStamp = it.startTimeStamp!!-((5-floatStart)*24*60*60*1000)   }
  }
