@@ -118,7 +118,11 @@ class IllDesAty:BaseAty<IllDesView,IllDesPresenter>() ,IllDesView{
                                 runOnUiThread {
                                     presenter?.saveDes(this,type,etContent.text.toString(),cmId,docId,documentId,it)
                                 }
-                            }.subscribe()
+                            }.subscribe({}, { e ->
+                                runOnUiThread {
+                                    Toast(e.message ?: "图片处理失败")
+                                }
+                            })
 
 
 
