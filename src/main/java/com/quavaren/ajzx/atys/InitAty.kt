@@ -26,6 +26,7 @@ class InitAty : BaseAty<InitView, InitPresenter>(), InitView {
 
     private var isFromWeb: Boolean = false
     private var webType: Int = 0
+    private val handler = Handler()
 
     override fun initView() {
         isFromWeb = intent.getBooleanExtra("isFromWeb", false)
@@ -60,8 +61,13 @@ class InitAty : BaseAty<InitView, InitPresenter>(), InitView {
                 }
             }).show()
         } else {
-            Handler().postDelayed({ goNext() }, 2000)
+            handler.postDelayed({ goNext() }, 2000)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun goNext() {
