@@ -37,7 +37,11 @@ class MessageManagerAty : BaseAty<MessageManagerView, MessageManagerPresenter>()
             findViewById<TextView>(R.id.tvNotice).setText("（已开启）")
             // Only when system notifications are allowed does the switch restore the user's stored
             // choice.
+            // With the effect on, setChecked animates and calls the listener when the animation
+            // ends; without it the switch changes at once and calls no listener.
+            findViewById<SwitchButton>(R.id.cbNt).setEnableEffect(false)
             findViewById<SwitchButton>(R.id.cbNt).setChecked(SPUtil.nt)
+            findViewById<SwitchButton>(R.id.cbNt).setEnableEffect(true)
             findViewById<SwitchButton>(R.id.cbNt).setEnabled(true)
             findViewById<LinearLayout>(R.id.loTip).visibility = View.VISIBLE
         } else {
@@ -97,8 +101,12 @@ class MessageManagerAty : BaseAty<MessageManagerView, MessageManagerPresenter>()
      */
     override fun setSwitch(noticeSwitchBean: SettingRemindBean) {
         // A null data leaves both switches unchecked, since null == 1 is false.
+        findViewById<SwitchButton>(R.id.cbNt).setEnableEffect(false)
+        findViewById<SwitchButton>(R.id.cbwx).setEnableEffect(false)
         findViewById<SwitchButton>(R.id.cbNt).setChecked(noticeSwitchBean.data?.IS_APP_REMIND == 1)
         findViewById<SwitchButton>(R.id.cbwx).setChecked(noticeSwitchBean.data?.IS_REMIND == 1)
+        findViewById<SwitchButton>(R.id.cbNt).setEnableEffect(true)
+        findViewById<SwitchButton>(R.id.cbwx).setEnableEffect(true)
     }
 
     override fun createPresenter(): MessageManagerPresenter {
