@@ -29,11 +29,13 @@ class MessagePopAty : BaseAty<BaseView, BasePresenter<BaseModule, BaseView>>(), 
 
         //设置全屏背景
         var wallp: WallpaperManager = WallpaperManager.getInstance(this)
-        var drawWall = wallp.drawable as BitmapDrawable
-        var bitmap = drawWall.bitmap
+        var drawWall = wallp.drawable as? BitmapDrawable
+        var bitmap = drawWall?.bitmap
         // The current wallpaper bitmap becomes the root background, so the pop looks laid over the
         // desktop.
-        findViewById<RelativeLayout>(R.id.father).setBackgroundDrawable(BitmapDrawable(bitmap))
+        if (bitmap != null) {
+            findViewById<RelativeLayout>(R.id.father).setBackgroundDrawable(BitmapDrawable(bitmap))
+        }
     }
 
     override fun logicStart() {
