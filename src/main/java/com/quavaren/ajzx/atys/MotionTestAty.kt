@@ -126,6 +126,7 @@ class MotionTestAty : BaseAty<MotionTestView, MotionTestPresenter>(), MotionTest
                 adp.notifyDataSetChanged()
                 when (type) {
                     Depress -> {
+                        depressedPoint = 0
                         for (key in selectHash.keys) {
                             val selectP = selectHash[key] ?: 0
                             // Reverse-scored items count 5 - selectP, so with options 1 to 4
