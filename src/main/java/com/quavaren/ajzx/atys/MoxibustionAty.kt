@@ -144,6 +144,7 @@ class MoxibustionAty : BaseAty<MoxibustionView,MoxibusitonPresenter>(), Moxibust
                headView.findViewById<TextView>(R.id.moxiButton).visibility =View.VISIBLE
            }else{
                headView.findViewById<RelativeLayout>(R.id.loGoTest).visibility = View.GONE
+               headView.findViewById<RelativeLayout>(R.id.loTip).visibility = View.VISIBLE
                headView.findViewById<TextView>(R.id.moxiTag).text = "本方案根据您的中医体质(${info.physicalName})推荐"
                headView.findViewById<TextView>(R.id.moxiButton).visibility =View.GONE
            }
