@@ -161,8 +161,8 @@ class MyJobAty : BaseAty<MyJobView, MyJobPresenter>(), MyJobView, CalenderPop.On
         }
         commonNavigator.isAdjustMode = true
         findViewById<MagicIndicator>(R.id.tablayout).navigator = commonNavigator
-        // Position 2 is fixed here instead of read from ThinkP.
-        findViewById<MagicIndicator>(R.id.tablayout).onPageSelected(2)
+        // The indicator moves to the meditation page's position, ThinkP.
+        findViewById<MagicIndicator>(R.id.tablayout).onPageSelected(ThinkP)
 
 
     }
