@@ -94,7 +94,7 @@ class PhotoViewAty : BaseAty<BaseView, BasePresenter<*, BaseView>>(), BaseView {
                             }
 
                         }).show()
-                return false
+                return true
             }
         })
 
