@@ -117,7 +117,7 @@ class QuickCheckInfoAty : BaseAty<QuickCheckFillinfoView, QuickCheckInfoPresente
                                 presenter?.save(this@QuickCheckInfoAty, qid ?: "", etName.text.toString(), etPhone.text.toString(), cardNum.text.toString(), it, etContent.text.toString())
                             }
                         }
-                        .subscribe()
+                        .subscribe({}, { it.printStackTrace() })
             }
 
         })
