@@ -95,6 +95,7 @@ class QuickCheckListAty : BaseAty<QuickCheckListView, QuickCheckListPresenter>()
         // Cancelled or failed screens leave the list untouched.
         if(resultCode!=Activity.RESULT_OK)return
         if(requestCode==1001){
+            page=1
             logicStart()
         }
 
