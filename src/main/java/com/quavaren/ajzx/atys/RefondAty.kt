@@ -42,10 +42,11 @@ class RefondAty : BaseAty<RefoundView, RefoundPresenter>(),RefoundView {
         }
         btCommit.setOnClickListener {
             // Expects the launching intent to carry the order id under "oid".
-            presenter?.refund(this,intent.getStringExtra("oid"),btReason.text.toString())
             if(ok){
                 ok=false
+                presenter?.refund(this,intent.getStringExtra("oid"),btReason.text.toString())
                 Handler().postDelayed({
+                    ok=true
                 },2000)
             }
         }
