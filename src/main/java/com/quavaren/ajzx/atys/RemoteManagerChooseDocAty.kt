@@ -80,7 +80,7 @@ class RemoteManagerChooseDocAty :
                 // ["12","-1","30"] gives "12,30".
                 datas.filter { it.type == 3 }[0].reportList?.forEachIndexed { index, s ->
                     if (s != "-1") {
-                        if (index == 0) {
+                        if (buffer.isEmpty()) {
                             buffer.append(s)
                         }else{
                             buffer.append(","+s)
@@ -91,9 +91,7 @@ class RemoteManagerChooseDocAty :
                 // is null. Null schedule strings also go as "".
                 presenter?.startManager(
                     this@RemoteManagerChooseDocAty,
-                    datas.filter { it.type == 1 }[0].doctorList?.filter { it?.isSelect == 1 }?.get(
-                        0
-                    )?.DOCTOR_ID ?: "",
+                    datas.filter { it.type == 1 }[0].doctorList?.filter { it?.isSelect == 1 }?.firstOrNull()?.DOCTOR_ID ?: "",
                     datas.filter { it.type == 2 }[0].DETERMINE_DAY ?: "",
                     datas.filter { it.type == 2 }[0].SURGERY_TIME ?: "",
                     datas.filter { it.type == 2 }[0].REMIND_TYPE,
