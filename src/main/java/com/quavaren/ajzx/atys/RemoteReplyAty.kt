@@ -154,7 +154,7 @@ class RemoteReplyAty : BaseAty<RemoteReplyView, RemoteReplyPresenter>(), RemoteR
         loadIOHead(findViewById<CircleImageView>(R.id.doctorAva),Urls.head+"${rfmap?.HEAD_PIC}")
         loadIOHead(findViewById<CircleImageView>(R.id.doctorAvaReply), Urls.head+"${rfmap?.HEAD_PIC}")
         findViewById<TextView>(R.id.doctorName).text = rfmap?.DOCTOR_NAME
-        findViewById<TextView>(R.id.docReply).text = "\u60a8\u597d\uff01\u6211\u662f${rfmap?.DOCTOR_NAME}\u3002\u6839\u636e\u60a8\u63d0\u4f9b\u7684\u68c0\u67e5\u62a5\u544a\uff0c\u4e3a\u60a8\u5236\u5b9a\u4e86\u5982\u4e0b\u968f\u8bbf\u8ba1\u5212\uff1a"
+        findViewById<TextView>(R.id.docReply).text = "\u60a8\u597d\uff01\u6211\u662f${rfmap?.DOCTOR_NAME ?: ""}\u3002\u6839\u636e\u60a8\u63d0\u4f9b\u7684\u68c0\u67e5\u62a5\u544a\uff0c\u4e3a\u60a8\u5236\u5b9a\u4e86\u5982\u4e0b\u968f\u8bbf\u8ba1\u5212\uff1a"
         findViewById<TextView>(R.id.doctorHos).text = rfmap?.HOS_NAME
         findViewById<TextView>(R.id.docType).text = rfmap?.DPT_NAME
 
@@ -204,7 +204,7 @@ class RemoteReplyAty : BaseAty<RemoteReplyView, RemoteReplyPresenter>(), RemoteR
                     // NEXT_DATE_OTHER wins when present. Otherwise NEXT_DATE is followed by a
                     // fixed suffix, so NEXT_DATE 3 renders as "3" plus that suffix.
                     findViewById<TextView>(R.id.remoteTime).text = if (rfmap?.NEXT_DATE_OTHER == null) "${rfmap?.NEXT_DATE}\u4e2a\u6708\u540e" else rfmap?.NEXT_DATE_OTHER.toString()
-                    findViewById<TextView>(R.id.nextObj).text = "${rfmap?.NEXT_EXAM}\uff08${rfmap?.NEXT_EXAM_OTHER}\uff09"
+                    findViewById<TextView>(R.id.nextObj).text = "${rfmap?.NEXT_EXAM}${rfmap?.NEXT_EXAM_OTHER?.let { "\uff08$it\uff09" } ?: ""}"
                 }
 
                 3 -> {
@@ -216,7 +216,7 @@ class RemoteReplyAty : BaseAty<RemoteReplyView, RemoteReplyPresenter>(), RemoteR
 
                     // This text is set although remoteTime is hidden in this branch.
                     findViewById<TextView>(R.id.remoteTime).text = if (rfmap?.NEXT_DATE_OTHER == null) "${rfmap?.NEXT_DATE}\u4e2a\u6708\u540e" else rfmap?.NEXT_DATE_OTHER.toString()
-                    findViewById<TextView>(R.id.nextObj).text = "${rfmap?.SUPPLEMENT_EXAM}(${rfmap?.SUPPLEMENT_EXAM_OTHER})"
+                    findViewById<TextView>(R.id.nextObj).text = "${rfmap?.SUPPLEMENT_EXAM}${rfmap?.SUPPLEMENT_EXAM_OTHER?.let { "($it)" } ?: ""}"
                 }
                 4 -> {
                     findViewById<TextView>(R.id.tvNeed).text = "\u60a8\u7684\u75c5\u60c5\u9700\u8981\u53ca\u65f6\u5230\u9662\u5c31\u8bca"
