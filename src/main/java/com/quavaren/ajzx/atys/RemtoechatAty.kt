@@ -429,7 +429,9 @@ class RemtoechatAty : BaseAty<RemoteChatView, RemoteChatPresenter>(), RemoteChat
                 // and reloads room info, which in turn reloads history from the newest page.
                 10001 -> {
                     oid = null
+                    hisPage = 1
                     datas.clear()
+                    messageListAdp.notifyDataSetChanged()
                     presenter?.getRoomInfo(this, planId ?: "")
                 }
             }
