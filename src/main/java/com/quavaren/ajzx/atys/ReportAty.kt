@@ -32,10 +32,12 @@ class ReportAty: BaseAty<ReportView, ReportPresenter>(),ReportView {
 
     override fun createPresenter(): ReportPresenter = ReportPresenter()
     override fun reportResp(isSuccess: Boolean, msg: String) {
-        // On failure nothing is shown and the screen stays open for another attempt.
+        // On failure the message is shown and the screen stays open for another attempt.
         if(isSuccess){
             Toast("反馈成功，谢谢您的支持")
             finish()
+        }else{
+            Toast(msg)
         }
     }
 

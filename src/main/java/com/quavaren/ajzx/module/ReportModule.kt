@@ -24,8 +24,7 @@ class ReportModule : BaseModule {
 
             override fun httpFailed(e: Throwable?) {
                 super.httpFailed(e)
-                // Both outcomes pass an empty message, so the view relies on the boolean alone.
-                view?.reportResp(false, "")
+                view?.reportResp(false, e?.message ?: "")
             }
 
         })
