@@ -283,7 +283,7 @@ class StudyAty : BaseAty<StudyView, StudyPresenter>(), StudyView {
 
         private fun quitFullScreen() {
             val attrs = window.attributes
-            attrs.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+            attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
             window.attributes = attrs
             window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             this@StudyAty.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -305,7 +305,7 @@ class StudyAty : BaseAty<StudyView, StudyPresenter>(), StudyView {
         if (webView != null) {
             webView?.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             webView?.clearHistory()
-            (webView?.parent as ViewGroup).removeView(webView)
+            (webView?.parent as? ViewGroup)?.removeView(webView)
             webView?.destroy()
         }
     }
