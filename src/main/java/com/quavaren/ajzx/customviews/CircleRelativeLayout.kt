@@ -30,4 +30,15 @@ class CircleRelativeLayout @JvmOverloads constructor(
         super.onDraw(canvas)
         canvas.restore()
     }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        // Children are drawn here, so the same circular clip is applied around them.
+        val radius = (measuredWidth / 2).toFloat()
+        val path = Path()
+        path.addCircle(radius, radius, radius, Path.Direction.CW)
+        canvas.save()
+        canvas.clipPath(path)
+        super.dispatchDraw(canvas)
+        canvas.restore()
+    }
 }
