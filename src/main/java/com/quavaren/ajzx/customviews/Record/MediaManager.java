@@ -56,8 +56,12 @@ public class MediaManager {
                     @Override
                     public void run() {
                         // The player may have been released since the task was scheduled.
-                        if (mMediaPlayer == mp && mp.isPlaying()) {
-                            callBack.onPro(mp.getCurrentPosition() / 1000);
+                        try {
+                            if (mMediaPlayer == mp && mp.isPlaying()) {
+                                callBack.onPro(mp.getCurrentPosition() / 1000);
+                            }
+                        } catch (IllegalStateException e) {
+                            // Released on another thread while this tick was running.
                         }
                     }
                 }, 0, 1000);
@@ -69,6 +73,9 @@ public class MediaManager {
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (onComplete != null) {
+                onComplete.onCompletion(mMediaPlayer);
+            }
         }
     }
 
