@@ -60,9 +60,9 @@ class ChatEmotionFragment : BaseFgm<BaseView, BasePresenter<*, BaseView>>(), Bas
     private fun initEmotion() {
         val screenWidth = context!!.resources.displayMetrics.widthPixels
         val spacing = Utils.dp2px(activity!!, 12f)
-        // Seven items share the width with eight gaps. E.g. width 1080px and spacing 36px gives
-        // (1080 - 288) / 7 = 113, and height 113*3 + 36*6 = 555 for three rows.
-        val itemWidth = (screenWidth - spacing * 8) / 7
+        // Eight items share the width with nine gaps. E.g. width 1080px and spacing 36px gives
+        // (1080 - 324) / 8 = 94, and height 94*3 + 36*6 = 498 for three rows.
+        val itemWidth = (screenWidth - spacing * 9) / 8
         val gvHeight = itemWidth * 3 + spacing * 6
         //存放所有gridview
         val views: MutableList<GridView?> = ArrayList<GridView?>()
