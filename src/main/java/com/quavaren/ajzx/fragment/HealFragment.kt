@@ -119,6 +119,9 @@ class HealFragment: BaseFgm<HealthFgmView, HealthFgmPresenter>(), HealthFgmView 
         // Up to three slots are filled: one item fills the first slot, two fill the first two, and
         // three or more fill all three. Items past the third are ignored.
         if(headRecomendDatas.size==1){
+            headView.findViewById<RelativeLayout>(R.id.loSec).visibility = View.GONE
+            headView.findViewById<View>(R.id.dvv).visibility = View.GONE
+            headView.findViewById<RelativeLayout>(R.id.loTh).visibility = View.GONE
             // Each title is shown after four leading spaces.
             headView.findViewById<TextView>(R.id.firstTitle).text = "    "+ headRecomendDatas[0].NS_TITLE
             headView.findViewById<RoundedImageView>(R.id.tjImage).loadNetImage(headRecomendDatas[0].SMALLIMG)
@@ -130,6 +133,8 @@ class HealFragment: BaseFgm<HealthFgmView, HealthFgmPresenter>(), HealthFgmView 
                 })
             }
         }else if(headRecomendDatas.size==2){
+            headView.findViewById<View>(R.id.dvv).visibility = View.GONE
+            headView.findViewById<RelativeLayout>(R.id.loTh).visibility = View.GONE
             headView.findViewById<TextView>(R.id.firstTitle).text = "    "+ headRecomendDatas[0]?.NS_TITLE
             headView.findViewById<RoundedImageView>(R.id.tjImage).loadNetImage(headRecomendDatas[0]?.SMALLIMG)
             headView.findViewById<RelativeLayout>(R.id.loFirstImg).setOnClickListener {
