@@ -21,6 +21,8 @@ import com.quavaren.ajzx.views.HealSubjectView
 @SuppressLint("ValidFragment")
 class HealSubjectFragment(private val vp: ViewPagerForScrollView?) : BaseFgm<HealSubjectView, HealSubjectPresenter>(), HealSubjectView, LazyFragmentPagerAdapter.Laziable {
 
+    constructor() : this(null)
+
     private lateinit var healSubjectListAdp: HealSubjectListAdp
     private lateinit var listView: RecyclerView
     private val datas = ArrayList<String>()
