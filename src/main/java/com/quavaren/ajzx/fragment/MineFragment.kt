@@ -242,21 +242,25 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
                 rootView.userIcon.setOnClickListener {
                     if(Constant.serviceType == 1){
                         var intent = Intent(context, ServiceDetailAty::class.java)
+                        startActivity(intent)
 
                     }else if(Constant.serviceType == -1){
                         Toast("该医院没有服务包")
                     }else {
                         var intent = Intent(context, DiseaseManagerAty::class.java)
+                        startActivity(intent)
                     }
                 }
                 rootView.btImg.setOnClickListener {
                     if(Constant.serviceType == 1){
                         var intent = Intent(context, ServiceDetailAty::class.java)
+                        startActivity(intent)
 
                     }else if(Constant.serviceType == -1){
                         Toast("该医院没有服务包")
                     }else {
                         var intent = Intent(context, DiseaseManagerAty::class.java)
+                        startActivity(intent)
                     }
 
                 }
@@ -334,11 +338,13 @@ class MineFragment :BaseFgm<MineFgmView,MineFgmPresenter>(),MineFgmView,TodayFgm
 
                     if(Constant.serviceType == 1){
                         var intent = Intent(context, ServiceDetailAty::class.java)
+                        startActivity(intent)
 
                     }else if(Constant.serviceType == -1){
                         Toast("该医院没有服务包")
                     }else {
                         var intent = Intent(context, DiseaseManagerAty::class.java)
+                        startActivity(intent)
                     }
                 }
                 rootView.userIcon.setOnClickListener {
