@@ -108,6 +108,7 @@ class MyEatFragment: BaseFgm<EatFragmentView,EatFragmentPresenter>(),EatFragment
      */
     override fun cardCallBack() {
         Toast("打卡成功")
+        footView.findViewById<TextView>(R.id.btCommit).setOnClickListener(null)
         footView.findViewById<TextView>(R.id.btCommit).text="已完成"
         footView.findViewById<TextView>(R.id.btCommit).setTextColor(Color.parseColor("#ffffff"))
         footView.findViewById<TextView>(R.id.btCommit).setBackgroundResource(R.mipmap.icon2_datas_finished)
@@ -131,6 +132,7 @@ class MyEatFragment: BaseFgm<EatFragmentView,EatFragmentPresenter>(),EatFragment
                 }
             })
         }else{
+            footView.findViewById<TextView>(R.id.btCommit).setOnClickListener(null)
             footView.findViewById<TextView>(R.id.btCommit).text="已完成"
             footView.findViewById<TextView>(R.id.btCommit).setTextColor(Color.parseColor("#ffffff"))
             footView.findViewById<TextView>(R.id.btCommit).setBackgroundResource(R.mipmap.icon2_datas_finished)
