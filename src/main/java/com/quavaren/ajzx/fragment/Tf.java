@@ -4,10 +4,13 @@ import android.annotation.SuppressLint;
 import android.support.v4.app.Fragment;
 
 /**
- * Silences lint's ValidFragment check, because the only constructor here takes an argument.
+ * Silences lint's ValidFragment check, because a constructor here takes an argument.
  */
 @SuppressLint("ValidFragment")
 public class Tf extends Fragment {
+    public Tf() {
+    }
+
     public Tf(String content) {
     }
 }
