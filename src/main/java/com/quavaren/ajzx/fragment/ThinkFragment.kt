@@ -314,6 +314,8 @@ class ThinkFragment : BaseFgm<ThinkFragmentView, ThinkFragmentPresenter>(), Thin
             if(isChangeDate){
                 if(data!=null){
                     stopVibe()
+                    isPlaying=false
+                    rootView.findViewById<TextView>(R.id.btStart).setText("开始")
                     nowId=data?.MUSIC_ID
                     nowUrl=data?.MUSICPATH ?:""
                     GSYVideoManager.releaseAllVideos()
