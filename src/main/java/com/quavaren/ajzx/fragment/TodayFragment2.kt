@@ -350,8 +350,8 @@ class TodayFragment2
                 if (data.IsHaveMeditationPlan == 1) sportAdp.addData(SportMultiBean(3))
                 // Hides the plan title when none of the three flags equals 1.
                 if (sportAdp.itemCount == 0) {
-                    loSportTitle.visibility=View.GONE
-                }else loSportTitle.visibility=View.VISIBLE
+                    headView.loSportTitle.visibility=View.GONE
+                }else headView.loSportTitle.visibility=View.VISIBLE
             }
         }
 
@@ -494,11 +494,13 @@ class TodayFragment2
                 headView.newHeadButton.setOnClickListener {
                     if (Constant.serviceType==1){
                         val intent = Intent(context, ServiceDetailAty::class.java)
+                        startActivity(intent)
                     }else{
                         if (Constant.serviceType==-1){
                             Toast("该医院没有服务包")
                         }else{
                             val intent = Intent(context, DiseaseManagerAty::class.java)
+                            startActivity(intent)
                         }
                     }
                 }
