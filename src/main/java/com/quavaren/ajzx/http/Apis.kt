@@ -1144,7 +1144,7 @@ object Apis {
             .params("BLOOD_PRESSURE_LOW", bloodPressureLow)
             .params("HEART_RATE", heartRate)
             .params("OXYGEN_SATURATION", oxygenSaturation)
-            .params("CREAT_DAY", TimeUtil.time2Str(System.currentTimeMillis()))
+            .params("CREAT_DAY", creatDay ?: TimeUtil.time2Str(System.currentTimeMillis()))
             .converter(object : JsonConvert<BaseBean>() {})
             .adapt(ObservableResponse())
             .doOnSubscribe(LoadingConsum(context))
