@@ -219,7 +219,7 @@ object Urls {
     val reCheck="/daySurgery/returnReview"
     val faceDetail="/seeDoctor/applyFor"
 
-    val serveContract="${PubUrl}/userLogin/registerAgreement"
+    val serveContract="${PubUrl}userLogin/registerAgreement"
     val jobList="${PubUrl}TodayTask/getTaskList"
 
     val managerStatus="${PubUrl}followUpManage/judgePatientFUMApplyState"
