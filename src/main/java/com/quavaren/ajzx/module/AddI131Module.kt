@@ -50,7 +50,6 @@ class AddI131Module: BaseModule {
                 super.httpFailed(e)
                 // A toast appears only when both the throwable and its message are non-null.
                 e?.message?.let { Toast(it) }
-                view?.deleteSucess()
             }
         })
     }
