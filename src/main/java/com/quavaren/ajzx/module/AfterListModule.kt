@@ -22,7 +22,7 @@ class AfterListModule : BaseModule {
                 ?.subscribe(object :MyAction<Response<AfterListBean>>(c){
                     override fun httpSuccess(t: Response<AfterListBean>) {
                         super.httpSuccess(t)
-                        view?.setDatas(t.body().data?.rows as ArrayList<AfterListBean.Data.Row>)
+                        view?.setDatas((t.body().data?.rows ?: ArrayList<AfterListBean.Data.Row>()) as ArrayList<AfterListBean.Data.Row>)
                     }
                 })
     }
