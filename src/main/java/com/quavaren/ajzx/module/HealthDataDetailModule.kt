@@ -19,7 +19,7 @@ class HealthDataDetailModule : BaseModule {
                 super.httpSuccess(t)
                 // Only the rows of the data page reach the view; any other fields in the response
                 // body are not passed on.
-                view?.setDatas(t.body().data?.rows as ArrayList<HealDataChartBean.Data.Row>)
+                t.body().data?.rows?.let { view?.setDatas(it as ArrayList<HealDataChartBean.Data.Row>) }
             }
         })
     }
