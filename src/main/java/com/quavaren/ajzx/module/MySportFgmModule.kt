@@ -24,7 +24,7 @@ class MySportFgmModule : BaseModule {
                 t.body().data?.let {
                     view?.setInfoData(it)
                 }
-                view?.setListdata(t.body().data?.motionlist as ArrayList<MotionBean.Data.Motionlist>)
+                view?.setListdata((t.body().data?.motionlist ?: ArrayList<MotionBean.Data.Motionlist>()) as ArrayList<MotionBean.Data.Motionlist>)
             }
         })
     }
