@@ -22,7 +22,7 @@ class RemoteServiceListModule : BaseModule {
                 override fun httpSuccess(t: Response<RemoteHisListBean>) {
                     super.httpSuccess(t)
                     // The view receives the rows as an ArrayList, not a plain List.
-                    view?.setListData(t.body().data?.rows as ArrayList<RemoteHisListBean.Data.Row>)
+                    view?.setListData((t.body().data?.rows ?: ArrayList<RemoteHisListBean.Data.Row>()) as ArrayList<RemoteHisListBean.Data.Row>)
                 }
 
             })
