@@ -16,6 +16,7 @@ class LockReceiver : BroadcastReceiver() {
             val i = Intent(context, MessagePopAty::class.java)
             // Required to launch an activity from a context that is not an activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context?.startActivity(i)
         }
 
     }
