@@ -39,5 +39,11 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
     override fun onError(e: Throwable) {
         val msg = "Rx错误" + e.toString()
         e.printStackTrace()
+        if (c is BaseAty<*, *> && isLoading) {
+            (c as BaseAty<*, *>).hideLoading()
+        }
+        if (c is TestAty) {
+            (c as TestAty).loadingDialog.dismiss()
+        }
     }
 }
