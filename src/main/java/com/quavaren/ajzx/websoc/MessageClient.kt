@@ -12,6 +12,7 @@ import com.quavaren.ajzx.javabean.RemoteMsgCallbackBean
 import com.quavaren.ajzx.javabean.RemotePlanBean
 import com.quavaren.ajzx.javabean.SocketMsgBean
 import java.net.URI
+import java.util.concurrent.ConcurrentHashMap
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.drafts.Draft_6455
 import org.java_websocket.handshake.ServerHandshake
@@ -20,7 +21,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
     override fun onOpen(handshakedata: ServerHandshake?) {
     }
 
-    private val listeners = hashMapOf<String, ClientListener>()
+    private val listeners: MutableMap<String, ClientListener> = ConcurrentHashMap()
 
     fun register(c: Context, clientListener: ClientListener) {
         listeners[c.javaClass.name] = clientListener
