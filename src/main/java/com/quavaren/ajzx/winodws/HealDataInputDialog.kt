@@ -104,7 +104,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                         })
             } else if (type == BLOOD) {
                 // bt2 (labelled systolic) goes in the third slot and bt1 (labelled diastolic) in
-                // the fourth. The success text below shows them the other way round, as bt1/bt2.
+                // the fourth. The success text below shows them in the same order, as bt2/bt1.
                 Apis?.saveHealthData(context, null, null, findViewById<TextView>(R.id.bt2).text.toString(), findViewById<TextView>(R.id.bt1).text.toString())
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
@@ -113,7 +113,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                                 callBack?.callBack()
                                 dismiss()
                                 dialog?.type = type
-                                dialog?.des = findViewById<TextView>(R.id.bt1).text.toString() + "/" + findViewById<TextView>(R.id.bt2).text.toString()
+                                dialog?.des = findViewById<TextView>(R.id.bt2).text.toString() + "/" + findViewById<TextView>(R.id.bt1).text.toString()
                                 dialog.show()
                             }
                         })
