@@ -22,6 +22,7 @@ class MyDialog(c:Context) :Dialog(c, R.style.MyDialog) {
     var des = ""
     private val namesList = ArrayList<String>()
     private var adp:DialogListAdp? = null
+    private var itemDecoration:MyItemDecoration? = null
     lateinit var names:Array<String>
     lateinit var clicks:Array<MyDialog.OnButtonClick>
     lateinit var colors:Array<Int>
@@ -79,7 +80,9 @@ class MyDialog(c:Context) :Dialog(c, R.style.MyDialog) {
         // Span count equals the button count, putting all buttons in one row; empty names gives
         // span count 0, which GridLayoutManager rejects.
         val layoutManager = GridLayoutManager(context,namesList.size)
-        findViewById<RecyclerView>(R.id.btList).addItemDecoration(MyItemDecoration(context, 2,namesList.size))
+        itemDecoration?.let { findViewById<RecyclerView>(R.id.btList).removeItemDecoration(it) }
+        itemDecoration = MyItemDecoration(context, 2,namesList.size)
+        findViewById<RecyclerView>(R.id.btList).addItemDecoration(itemDecoration!!)
         findViewById<RecyclerView>(R.id.btList).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.btList).adapter = adp
 
