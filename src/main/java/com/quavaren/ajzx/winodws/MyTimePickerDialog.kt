@@ -84,6 +84,7 @@ class MyTimePickerDialog(c:Context,private val  onTimeClick: OnTimeClick):Dialog
         // first show.
         setNumberPickerTextSize(timer)
         timer.setIs24HourView(true)
+        timer.currentHour = hours
         btYes.setOnClickListener {
             onTimeClick.click(hours,min)
             dismiss()
