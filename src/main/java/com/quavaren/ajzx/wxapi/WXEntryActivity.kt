@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.quavaren.ajzx.atys.HomeAty
 import com.quavaren.ajzx.atys.InitAty
 import com.quavaren.ajzx.module.WebBean
@@ -55,18 +56,18 @@ class WXEntryActivity: WXCallbackActivity() {
             val showReq = req as ShowMessageFromWX.Req
 
             val wxLPMReq = showReq.message
-            val extInfo = wxLPMReq.messageExt
+            val extInfo = wxLPMReq?.messageExt
 
             val gson = Gson()
-            val webBean = gson.fromJson<WebBean>(extInfo, WebBean::class.java)
+            val webBean = try { gson.fromJson<WebBean>(extInfo, WebBean::class.java) } catch (e: JsonParseException) { null }
 
-            logIt("打印一下" + webBean.webType)
+            logIt("打印一下" + webBean?.webType)
 
             val aty = Intent(this, InitAty::class.java)
             aty.putExtra("isFromWeb", true)
             // The cast selects the Serializable putExtra overload, which also accepts a null
             // webType.
-            aty.putExtra("webType", webBean.webType as Serializable?)
+            aty.putExtra("webType", webBean?.webType as Serializable?)
 
             startActivity(aty)
             finish()
