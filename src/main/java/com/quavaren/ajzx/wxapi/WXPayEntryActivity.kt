@@ -48,8 +48,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
         if (baseResp == null) {
             return
         }
-        // Results other than 0 and -2 neither toast nor finish, so the pay_result screen stays
-        // open.
+        // Results other than 0 and -2 are treated as a failed payment.
         if (baseResp.errCode == 0) { // 0是成功
             Toast("支付成功")
             // Subscribers to WxPaySuccessEvent learn of the successful payment.
@@ -57,6 +56,9 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
             finish()
         } else if (baseResp.errCode == -2){ //用户取消
             Toast("取消支付")
+            finish()
+        } else {
+            Toast("支付失败")
             finish()
         }
 
