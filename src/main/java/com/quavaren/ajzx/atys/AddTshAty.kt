@@ -73,8 +73,8 @@ class AddTshAty : BaseAty<AddTshView, AddTshPresenter>(), AddTshView {
                 val s = etPillNum.text.toString()
                 if (s.isNotEmpty()) {
                     // When focus leaves the dose field, the text is replaced by keep(value, 2).
-                    // Empty text is left unchanged.
-                    etPillNum.setText("${keep(s.toDouble(), 2)}")
+                    // Empty text, or text that is no number, is left unchanged.
+                    s.toDoubleOrNull()?.let { etPillNum.setText("${keep(it, 2)}") }
                 }
 
 
