@@ -105,11 +105,11 @@ class OrderDetailAty : BaseAty<OrderDetailView, OrderDetailPresenter>(), OrderDe
 
         tvStatus.setOnClickListener {
             if (Constant.serviceType == 1) {
-                Intent(this, ServiceDetailAty::class.java)
+                startActivity(Intent(this, ServiceDetailAty::class.java))
             } else if (Constant.serviceType == -1) {
                 Toast("该医院没有服务包")
             } else
-                Intent(this, DiseaseManagerAty::class.java)
+                startActivity(Intent(this, DiseaseManagerAty::class.java))
         }
     }
 
