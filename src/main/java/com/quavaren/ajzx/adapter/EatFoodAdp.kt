@@ -26,7 +26,7 @@ class EatFoodAdp(private val datas: ArrayList<EatInfoBean.Data.Data_2>):
         //配料表
         val foodMatiRec=helper?.getView<RecyclerView>(R.id.foodMaterial)
         // materialList must be a non-null ArrayList, or this cast throws.
-        val foodMatiAdp=EatFoodMatiAdp(item?.materialList as ArrayList<EatInfoBean.Data.Data_2.Material>)
+        val foodMatiAdp=EatFoodMatiAdp((item?.materialList ?: ArrayList<EatInfoBean.Data.Data_2.Material>()) as ArrayList<EatInfoBean.Data.Data_2.Material>)
         foodMatiRec?.adapter=foodMatiAdp
         // The nested ingredient list scrolls vertically and is not reversed.
         foodMatiRec?.layoutManager=LinearLayoutManager(mContext, LinearLayout.VERTICAL,false)

@@ -22,7 +22,7 @@ class EatFragmentModule : BaseModule {
                 super.httpSuccess(t)
                 // Runs before setInfo. If data or its inner list is null, the cast to a non-null
                 // ArrayList throws, so setInfo never runs.
-                view?.setDatas(t.body().data?.data as java.util.ArrayList<EatInfoBean.Data.Data_2>)
+                view?.setDatas((t.body().data?.data ?: java.util.ArrayList<EatInfoBean.Data.Data_2>()) as java.util.ArrayList<EatInfoBean.Data.Data_2>)
                 t.body().data?.let {
                     view?.setInfo(it)
                 }

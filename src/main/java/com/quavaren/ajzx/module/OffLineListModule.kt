@@ -18,7 +18,7 @@ class OffLineListModule : BaseModule {
             override fun httpSuccess(t: Response<OffLineListBean>) {
                 super.httpSuccess(t)
                 // Rows are dropped when no view is attached.
-                view?.setData(t.body().data?.rows as ArrayList<OffLineListBean.Data.Row>)
+                view?.setData((t.body().data?.rows ?: ArrayList<OffLineListBean.Data.Row>()) as ArrayList<OffLineListBean.Data.Row>)
             }
         })
     }

@@ -18,7 +18,7 @@ class OnlineChatListModule : BaseModule {
         Apis.getOnlineCheckHis(c, page, pageSize)?.subscribe(object :MyAction<Response<OnlineHisBean>>(c){
             override fun httpSuccess(t: Response<OnlineHisBean>) {
                 super.httpSuccess(t)
-                view?.setDatas(t.body().data?.rows as ArrayList<OnlineHisBean.Data.Row>)
+                view?.setDatas((t.body().data?.rows ?: ArrayList<OnlineHisBean.Data.Row>()) as ArrayList<OnlineHisBean.Data.Row>)
             }
         })
     }

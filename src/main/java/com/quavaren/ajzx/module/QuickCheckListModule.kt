@@ -20,7 +20,7 @@ class QuickCheckListModule:BaseModule {
                 ?.subscribe(object :MyAction<Response<QuickCheckHisBean>>(c){
                     override fun httpSuccess(t: Response<QuickCheckHisBean>) {
                         super.httpSuccess(t)
-                        view?.setData(t.body().data?.rows as ArrayList<QuickCheckHisBean.Data.Row>)
+                        view?.setData((t.body().data?.rows ?: ArrayList<QuickCheckHisBean.Data.Row>()) as ArrayList<QuickCheckHisBean.Data.Row>)
 
                     }
                 })

@@ -25,7 +25,7 @@ class RemoteChooseDocModule : BaseModule {
             @Throws(URISyntaxException::class)
             override fun httpSuccess(t: Response<RemoteChooseDocBean>) {
                 super.httpSuccess(t)
-                view?.setDocList(t.body().data?.rows as ArrayList<RemoteChooseDocBean.Data.Row>)
+                view?.setDocList((t.body().data?.rows ?: ArrayList<RemoteChooseDocBean.Data.Row>()) as ArrayList<RemoteChooseDocBean.Data.Row>)
             }
         })
     }
