@@ -185,7 +185,7 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
                 }
             }
             9 -> {
-                params.put(it0.itemField, it0.selectValue?.selectValue)
+                params.put(it0.itemField, it0.optionsList?.firstOrNull { it.isSelect == 1 }?.optionsValue)
             }
             // Type 10 contributes no parameter.
             10 -> {
@@ -273,7 +273,7 @@ class LabDetailAty : BaseAty<LabDetailView, LabDetailPresenter>(), LabDetailView
                 8 -> {
                 }
                 9 -> {
-                    if (it0?.selectValue == null) {
+                    if (it0?.optionsList?.none { it.isSelect == 1 } != false) {
                         "请填写${it0?.itemName}".Toast()
                         return true
                     }

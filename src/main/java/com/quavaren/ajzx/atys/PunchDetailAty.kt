@@ -121,8 +121,11 @@ class PunchDetailAty : BaseAty<PunchDetailView, PunchDetailPresenter>(), PunchDe
         if (typeValue.isMandatory?:false) {
             var isIllegal = false
             when (typeValue.itemType_2) {
-                1,9 -> {
+                1 -> {
                     if (typeValue.selectValue == null) isIllegal = true
+                }
+                9 -> {
+                    if (typeValue.optionsList?.none { it.isSelect == 1 } != false) isIllegal = true
                 }
 
                 2 -> {
@@ -207,7 +210,7 @@ class PunchDetailAty : BaseAty<PunchDetailView, PunchDetailPresenter>(), PunchDe
             }
 
             9 -> {
-                httpParams.put(typeValue.itemField, typeValue.selectValue?.selectValue)
+                httpParams.put(typeValue.itemField, typeValue.optionsList?.firstOrNull { it.isSelect == 1 }?.optionsValue)
             }
 
             11 -> {
