@@ -157,7 +157,7 @@ class OrderDetailAty2 : BaseAty<OrderDetailView2, OrderDetailPresenter2>(), Orde
                 // 1, TIME_START "9:00" and TIME_END "10:00" append "上午9:00-10:00" to the date.
                 if (info.RESERVATION_DATE!=null) {
                     adp.addData(OrderDetailListBean(R.mipmap.icon_order3, "预约时间：",
-                            "${info.RESERVATION_DATE}${"上午".takeIf { info.TIME_STAGE == 1 } ?: "下午"}${info.TIME_START}-${info.TIME_END}"))
+                            "${info.RESERVATION_DATE}${"上午".takeIf { info.TIME_STAGE == 1 } ?: "下午"}${info.TIME_START ?: ""}-${info.TIME_END ?: ""}"))
                 }
                 if (info.ADDRESS!=null){
                     adp.addData(OrderDetailListBean(R.mipmap.icon_order6, "面诊地点：", info.ADDRESS!!))
