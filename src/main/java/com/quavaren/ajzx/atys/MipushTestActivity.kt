@@ -25,6 +25,7 @@ class MipushTestActivity : UmengNotifyClickActivity() {
     }
 
     private var i: Intent? = null
+    private val handler = Handler()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class MipushTestActivity : UmengNotifyClickActivity() {
         i = Intent(this, HomeAty::class.java)
         // After 2000 ms HomeAty is always opened and this screen finished, whether or not the
         // login below has returned.
-        Handler().postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 startActivity(i)
                 finish()
@@ -56,6 +57,10 @@ class MipushTestActivity : UmengNotifyClickActivity() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     /**
      * Extras are put on the same Intent the delayed task starts, so they reach HomeAty only if
