@@ -15,6 +15,7 @@ class RemoteReplyOtherListAdp(private val datas: ArrayList<RemoteReplyOtherImgLi
         helper?.setText(R.id.itemTime, "检查日期${item?.time}")
 
         helper?.getView<RecyclerView>(R.id.itemList)?.let { rv ->
+            rv.adapter = null
             item?.imgs?.let {
                 val adp = RemoteDetalImgAdp(it)
                 with(rv) {
