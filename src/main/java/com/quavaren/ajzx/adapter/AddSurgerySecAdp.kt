@@ -36,6 +36,7 @@ class AddSurgerySecAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
             1 ->{
                 helper?.setText(R.id.itemName,item?.typeName)
                 var rvChildView = helper?.getView<RecyclerView>(R.id.rvChild)
+                rvChildView?.adapter = null
                 if (item != null) {
                     item.typeValue?.let {
                         var adp = AddSurgeryChildAdp(it)
