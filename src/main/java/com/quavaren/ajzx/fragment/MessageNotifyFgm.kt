@@ -121,7 +121,7 @@ class MessageNotifyFgm : BaseFgm<MessageFgmView, MessageFgmPresenter>(), Message
             datas[position].IS_READ = 1
             messageFgmListAdp.notifyDataSetChanged()
             // The local IS_READ stays 1 whatever happens to the read call.
-            Apis.read(context!!, datas[position].ID)?.doOnComplete { (activity as? HomeAty)?.getUnRead() }?.subscribe()
+            Apis.read(context!!, datas[position].ID)?.doOnComplete { (activity as? HomeAty)?.getUnRead() }?.subscribe({}, { it.printStackTrace() })
             // A non-empty URL takes priority over JUMP_TYPE and always opens the web page.
             if (datas[position].URL.isNullOrEmpty()) {
                 // Type 0 shows the message text itself; 0 matches none of the branches below.
