@@ -193,6 +193,7 @@ class MySportFragment : BaseFgm<MySportFragmentView, MySportFgmPresenter>(), MyS
                 presenter?.card(context!!)
             }
         } else {
+            footView.findViewById<TextView>(R.id.btCommit).setOnClickListener(null)
             footView.findViewById<TextView>(R.id.btCommit).apply {
                 setText("已完成")
                 setTextColor(Color.parseColor("#ffffff"))
