@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.quavaren.ajzx.AppTest
 import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.AboutUsAty
+import com.quavaren.ajzx.atys.DiseaseManagerAty
 import com.quavaren.ajzx.atys.HomeAty
 import com.quavaren.ajzx.atys.MessageManagerAty
 import com.quavaren.ajzx.atys.ReportAty
@@ -46,6 +47,8 @@ class MineTest : AppTest() {
         val mine = home.findViewById<View>(R.id.fgmContainer)
         // Signed in without a camp: the user's name and the offer of a camp, not the login.
         waitFor("user without a camp") { texts(mine).containsAll(listOf("测试用户", "未加入训练营")) }
+        mine.findViewById<View>(R.id.userIcon).performClick()
+        next(DiseaseManagerAty::class.java)
         paidCamp()
         (find(mine) { it is SpringView && it.isShown } as SpringView).callFresh()
         waitFor("user, camp, doctor and products") { texts(mine).containsAll(listOf("测试用户", "示例医生一", "5项权益", "示例产品一", "示例产品二")) }
@@ -58,7 +61,7 @@ class MineTest : AppTest() {
         settings.findViewById<View>(R.id.btMessageManager).performClick()
         val manager = next(MessageManagerAty::class.java)
         val service = manager.findViewById<SwitchButton>(R.id.cbwx)
-        // Setting the switches from the server's answer saves them again; those calls end first.
+        // The switches are set from the server's answer; that read ends first.
         waitFor("switches read") { service.isChecked && OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
         service.toggle(false)
         waitFor("saved") { me().int("IS_REMIND") == 0 }

@@ -39,6 +39,8 @@ class PushTest : AppTest() {
             val extras = opened.extras?.let { e -> e.keySet().sorted().map { " $it=${e.get(it)}" } } ?: emptyList()
             assertEquals(page, opened.component!!.className.substringAfterLast('.') + extras.joinToString(""))
         }
+        push.click(UMessage(JSONObject()))
+        assertEquals(listOf(InitAty::class.java.name), started().map { it.component!!.className })
         push.click(msg("jumpType" to 9, "FOREIGN_KEY" to order.str("ORDER_ID")!!))
         val detail = next(OrderDetailAty::class.java)
         waitFor("order number") { order.str("ORDER_NO") in screen(detail) }

@@ -9,6 +9,7 @@ import com.quavaren.ajzx.R
 import com.quavaren.ajzx.atys.AppointmentAty
 import com.quavaren.ajzx.atys.ConfirmPayAty
 import com.quavaren.ajzx.atys.CouponListAty
+import com.quavaren.ajzx.atys.DiseaseManagerAty
 import com.quavaren.ajzx.atys.GetCouponAty
 import com.quavaren.ajzx.atys.HomeAty
 import com.quavaren.ajzx.atys.OrderDetailAty
@@ -154,6 +155,8 @@ class OrdersTest : AppTest() {
         assertTrue(coupons.isFinishing)
         waitFor("services") { screen(appointments).size > 2 }
         assertEquals("我要预约", screen(appointments).first())
+        row(appointments.window.decorView, "疾病管理").performClick()
+        next(DiseaseManagerAty::class.java)
     }
 
     @Test

@@ -73,6 +73,7 @@ class HealthDataTest : AppTest() {
         bp.findViewById<View>(R.id.bt2).performClick()
         pick(80)
         tap(bp.findViewById(R.id.btSave))
+        waitFor("bp success") { texts(latestDialog()!!.window!!.decorView).any { "120/80" in it } }
         waitFor("bp card") { "120/80" in texts(card(home, "血压")) }
         assertEquals(listOf("22.5", "120", "80"), listOf("BMI", "BLOOD_PRESSURE_HIGH", "BLOOD_PRESSURE_LOW").map { today()!!.str(it) })
     }

@@ -111,6 +111,10 @@ class SelfTestTest : AppTest() {
         assertTrue("抑郁测评" in screen(depress))
         answerAll(depress, 1)
         clickText(depress.window.decorView, "下一步")
+        // Back from the anxiety page and on again: the depression answers count once.
+        clickText(next(MotionTestAty::class.java).window.decorView, "上一步")
+        clickText(latestDialog()!!.window!!.decorView, "确定")
+        clickText(depress.window.decorView, "下一步")
         val anxious = next(MotionTestAty::class.java)
         assertTrue("焦虑测评" in screen(anxious))
         answerAll(anxious, 3)
