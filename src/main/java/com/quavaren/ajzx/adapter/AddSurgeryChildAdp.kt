@@ -393,15 +393,15 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
             11 -> { //联级单选输入
                 val rv: RecyclerView =helper!!.getView<RecyclerView>(R.id.rv)
                 val relateLayout=helper.getView<View>(R.id.relateLayout)
+                val selectName=item?.selectValue?.selectName
+                helper.setText(R.id.btChoose1,selectName)
+                helper.setText(R.id.itemName1,item?.itemName)
+                helper.setVisible(R.id.tagMus1,item?.isMandatory==true)
                 //没有一级选中值
                 if (item?.selectValue==null){
                     relateLayout.visibility=View.GONE
                     rv.visibility=View.GONE
                 }else{
-                    val selectName=item.selectValue?.selectName
-                    helper.setText(R.id.btChoose1,selectName)
-                    helper.setText(R.id.itemName1,item.itemName)
-                    helper.setVisible(R.id.tagMus1,item.isMandatory==true)
                     val firstValue=item.selectValue?.selectValue
                     //一级选中值对应的二级选项
                     val subOfFirst=item.subOptions?.filter {
