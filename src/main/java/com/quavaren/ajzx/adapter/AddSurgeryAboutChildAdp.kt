@@ -286,16 +286,16 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
             11 ->{
                 val rvOptions1 = helper.getView<RecyclerView>(R.id.rv)
                 val rvOption1Name = helper.getView<View>(R.id.optionName1)
+                val btChoose1Name = item?.selectValue?.selectName
+                helper.setText(R.id.btChoose1,btChoose1Name)
+                helper.setText(R.id.itemName1,item?.itemName)
+                helper.setVisible(R.id.tagMus1,item?.isMandatory ?: false)
                 // With no first-level choice, the second-level label and its nested list stay
                 // hidden.
                 if(item?.selectValue == null){
                     rvOption1Name.visibility = View.GONE
                     rvOptions1.visibility = View.GONE
                 }else{
-                    val btChoose1Name = item?.selectValue?.selectName
-                    helper.setText(R.id.btChoose1,btChoose1Name)
-                    helper.setText(R.id.itemName1,item?.itemName)
-                    helper.setVisible(R.id.tagMus1,item?.isMandatory ?: false)
                     // Sub-options belong to the first-level choice whose value equals their
                     // fatherValue. Only the first match drives the second level.
                     val subOptionList = item?.subOptions?.filter { it.fatherValue == item?.selectValue?.selectValue }
@@ -325,7 +325,6 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
 
                 val btChoose1 = helper.getView<TextView>(R.id.btChoose1)
                 val btChoose2 = helper.getView<TextView>(R.id.btChoose2)
-                btChoose2.setOnClickListener(null)
 
                 // Picker labels come from optionsList in order, so options1 indexes both the
                 // labels and the options.
@@ -336,6 +335,41 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
                 // One list is shared by every second-level picker of this binding. It is refilled
                 // on each first-level pick, so it always matches the current parent.
                 val opList2 = ArrayList<String>()
+                // The second level follows the stored first-level choice until a new one is picked.
+                var subOption = item?.selectValue?.let { sv -> item?.subOptions?.firstOrNull { it.fatherValue == sv.selectValue } }
+                subOption?.optionsItem?.optionsList?.forEach {
+                    opList2.add(it.optionsName ?: "")
+                }
+                btChoose2.setOnClickListener {
+                    val pv2 = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
+                        btChoose2.text = opList2[options1].toString()
+
+                        val selected2 = subOption?.optionsItem?.optionsList?.filter { it.optionsName == btChoose2.text.toString() }
+                        // The second-level answer is stored on the sub-option's
+                        // optionsItem, not on item.
+                        subOption?.optionsItem?.apply {
+                            selectValue = TypeValue.SelectValue(
+                                    selectName = btChoose2.text.toString(),
+                                    selectValue = selected2?.get(0)?.optionsValue,
+                                    otherValue = null)
+                        }
+
+                        rvOptions1.visibility = View.VISIBLE
+                        // After a second-level pick, the nested list is rebuilt from
+                        // relateItem and shown.
+                        item?.relateItem?.also {rList->
+                            val adp = AddSurgeryAboutChildAdp(rList)
+                            val rv = rvOptions1
+                            rv.adapter = adp
+                            rv.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
+                        }
+                    })
+
+                            .setSubmitColor(mContext.resources.getColor(R.color.textgreen_2))
+                            .build<Any>()
+                    pv2.setPicker(opList2)
+                    pv2.show()
+                }
                 btChoose1.setOnClickListener {
                     val pv = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
                         btChoose1.text = opList[options1].toString()
@@ -356,43 +390,9 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
                         // Children are matched against the value of the option just picked, not
                         // against the value stored before this pick.
                         val selectedSubOption = item?.subOptions?.filter { it.fatherValue == selectedOption?.get(0)?.optionsValue }
-                        val subOption = selectedSubOption?.firstOrNull()
+                        subOption = selectedSubOption?.firstOrNull()
                         subOption?.optionsItem?.optionsList?.forEach {
                             opList2.add(it.optionsName ?: "")
-                        }
-
-                        // The second-level picker is attached only after a first-level option has
-                        // been chosen in this binding. Each new first-level pick replaces it with
-                        // one bound to the new subOption.
-                        btChoose2.setOnClickListener {
-                            val pv2 = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
-                                btChoose2.text = opList2[options1].toString()
-
-                                val selected2 = subOption?.optionsItem?.optionsList?.filter { it.optionsName == btChoose2.text.toString() }
-                                // The second-level answer is stored on the sub-option's
-                                // optionsItem, not on item.
-                                subOption?.optionsItem?.apply {
-                                    selectValue = TypeValue.SelectValue(
-                                            selectName = btChoose2.text.toString(),
-                                            selectValue = selected2?.get(0)?.optionsValue,
-                                            otherValue = null)
-                                }
-
-                                rvOptions1.visibility = View.VISIBLE
-                                // After a second-level pick, the nested list is rebuilt from
-                                // relateItem and shown.
-                                item?.relateItem?.also {rList->
-                                    val adp = AddSurgeryAboutChildAdp(rList)
-                                    val rv = rvOptions1
-                                    rv.adapter = adp
-                                    rv.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
-                                }
-                            })
-
-                                    .setSubmitColor(mContext.resources.getColor(R.color.textgreen_2))
-                                    .build<Any>()
-                            pv2.setPicker(opList2)
-                            pv2.show()
                         }
 
                     })
