@@ -101,7 +101,7 @@ abstract class AppTest {
     }
 
     /**
-     * A registered user whose WeChat identity the app kept from an earlier login, as after A2/A4:
+     * A registered user whose WeChat identity the app kept from an earlier login, as after a login or registration:
      * the next launch logs in again silently (InitAty) and lands on Home, which is returned.
      */
     fun signedIn(unionid: String = "union-1", name: String = "测试用户", hosId: String = "1"): HomeAty {

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.HomeFamily
 
-/** A2–A5 and the reconnect path: WeChat login, SMS registration, the profile, logout, re-login on a new network. */
+/** WeChat login, SMS registration, the profile, logout, and re-login on a new network. */
 class AccountTest : AppTest() {
     /** Home for a returning user who is not logged in. */
     private fun homeLoggedOut(): HomeAty {

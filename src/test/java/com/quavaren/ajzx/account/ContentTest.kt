@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.HomeFamily
 
-/** E1 and N1: health articles by column, and the message centre with its unread badge. */
+/** Health articles by column, and the message centre with its unread badge. */
 class ContentTest : AppTest() {
     /** The view of a pager's page at index. */
     private fun page(pager: ViewPager, index: Int): View = (pager.adapter as LazyFragmentPagerAdapter).getItem(pager, index).view!!

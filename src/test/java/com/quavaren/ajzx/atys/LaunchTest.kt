@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A1: the first launch asks for consent and shows the guide; skip lands on Home; later launches go straight there. */
+/** The first launch asks for consent and shows the guide; skip lands on Home; later launches go straight there. */
 class LaunchTest : AppTest() {
     @Test
     fun firstLaunchConsentGuideThenHomeAndStraightHomeAfter() {

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
 
-/** C1–C5: browse the training camps, buy one (eligibility, confirm, order), convert the current camp, pay, coupons. */
+/** Browse the training camps, buy one (eligibility, confirm, order), convert the current camp, pay, coupons. */
 class CampBuyTest : CampScreens() {
     @Test
     fun browseCamps() {

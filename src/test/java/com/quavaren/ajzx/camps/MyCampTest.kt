@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.Store
 
-/** C6–C8, behind a paid camp: the camp health profile, the camp's rights, the camp's doctor. */
+/** Behind a paid camp: the camp health profile, the camp's rights, the camp's doctor. */
 class MyCampTest : CampScreens() {
     @Test
     fun rightsOfMyCamp() {

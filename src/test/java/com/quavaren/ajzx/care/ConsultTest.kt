@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultFamily
 
-/** G1–G4: online consultation, from the hub's 在线咨询 tile to the doctor's rating. */
+/** Online consultation, from the hub's 在线咨询 tile to the doctor's rating. */
 class ConsultTest : CareTest() {
     /** The texts of a chat's message list. */
     private fun messages(chat: ChatAty) = rows(chat.findViewById(R.id.listView))
@@ -42,7 +42,7 @@ class ConsultTest : CareTest() {
         "BTHDAY" to "1975-01-01", "SEX" to "1", "DISEASE_TYPE" to "甲状腺结节", "IS_OPER" to "0", "PHONENO" to "13800000001",
         "PROVINCEID" to "11", "CITYID" to "1101") }
 
-    /** G1 with a saved consultee: the paid consultation with 示例医生四 ordered, its pay screen unpaid. */
+    /** With a saved consultee: the paid consultation with 示例医生四 ordered, its pay screen unpaid. */
     private fun ordered(pick: (PatientAty) -> Unit = { row(it.findViewById(R.id.listView), "示例患者") }): ConfirmPayAty {
         row(doctors().findViewById(R.id.listView), "示例医生四")
         val patients = next(PatientAty::class.java)
@@ -62,7 +62,7 @@ class ConsultTest : CareTest() {
         return chat
     }
 
-    /** G1 → pay (test-only) → G2: an open paid consultation's chat. */
+    /** Ordered, then paid (test-only): an open paid consultation's chat. */
     private fun paidChat(): ChatAty {
         consultee()
         val pay = ordered()

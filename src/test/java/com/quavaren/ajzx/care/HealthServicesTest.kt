@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** F1–F7: the health-services hub, its H5 services, the quick exam and the service history. */
+/** The health-services hub, its H5 services, the quick exam and the service history. */
 class HealthServicesTest : CareTest() {
     /** An H5 service opened from the hub: the WebAty (its window focused, which builds the WebView) and the address it loads. */
     private fun h5(click: (Fragment) -> Unit): Pair<WebAty, String> {

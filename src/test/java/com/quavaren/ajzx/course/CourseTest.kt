@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
-/** D1–D5: the camp's course, from Today's course entry; the camp is paid from test code. */
+/** The camp's course, from Today's course entry; the camp is paid from test code. */
 @Config(qualifiers = "h2000dp") // a chapter's exercises fit on one screen
 class CourseTest : AppTest() {
     private lateinit var home: HomeAty
@@ -61,7 +61,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d1_outlineBehindPurchaseWithLockedChaptersAndTest() {
+    fun outlineBehindPurchaseWithLockedChaptersAndTest() {
         val cls = openClass()
         assertEquals(listOf("i甲微课堂", "示例章节一", "未学习", "示例章节二", "示例章节三"), screen(cls).take(5))
         row(cls.window.decorView, "示例章节二").performClick()
@@ -72,7 +72,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d2_studyChapterSavesStateAndLikesClassmateNote() {
+    fun studyChapterSavesStateAndLikesClassmateNote() {
         val cls = openClass()
         val study = openChapter(cls)
         waitFor("classmates' notes") { screen(study).contains("示例同学的笔记") }
@@ -90,7 +90,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d3_exercisesSavedThenShareCardShowsResult() {
+    fun exercisesSavedThenShareCardShowsResult() {
         val study = openChapter()
         study.findViewById<View>(R.id.loP).performClick()
         val practice = next(PracticeAty::class.java)
@@ -115,7 +115,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d3_unansweredExercisesAreRefused() {
+    fun unansweredExercisesAreRefused() {
         val study = openChapter()
         study.findViewById<View>(R.id.loP).performClick()
         val practice = next(PracticeAty::class.java)
@@ -129,7 +129,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d4_publicNoteUpToTheLimitThenViewed() {
+    fun publicNoteUpToTheLimitThenViewed() {
         val study = openChapter()
         study.findViewById<View>(R.id.loT).performClick()
         val write = next(TagsAty::class.java)
@@ -152,7 +152,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d4_privateNoteIsKeptPrivate() {
+    fun privateNoteIsKeptPrivate() {
         val study = openChapter()
         study.findViewById<View>(R.id.loT).performClick()
         val write = next(TagsAty::class.java)
@@ -164,7 +164,7 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun d5_graduationTestOnceTheCourseUnlocksIt() {
+    fun graduationTestOnceTheCourseUnlocksIt() {
         openClass()
         store.fixedNow = LocalDateTime.now().plusDays(3)
         home.findViewById<View>(R.id.loClassPro).performClick()

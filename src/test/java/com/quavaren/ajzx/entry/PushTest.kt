@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Push: notification clicks (the jumpType table), the medication alarm (K2), the vendor-channel landing and the foreground service. */
+/** Push: notification clicks (the jumpType table), the medication alarm, the vendor-channel landing and the foreground service. */
 class PushTest : AppTest() {
     private fun msg(vararg extra: Pair<String, Any>) = UMessage(JSONObject().put("extra", JSONObject(mapOf(*extra))))
 

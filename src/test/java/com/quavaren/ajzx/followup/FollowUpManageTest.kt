@@ -22,7 +22,7 @@ class FollowUpManageTest : FollowupSteps() {
     private val home by lazy { signedIn() }
 
     /**
-     * I1: the settings form (doctor, case, surgery summary picture) sent; the screen then waits for the doctor.
+     * The settings form (doctor, case, surgery summary picture) sent; the screen then waits for the doctor.
      * With no follow-up so far (0次) the day of the last one is hidden and not asked for.
      */
     private fun enrol(followups: Int = 1): RemoteManagerChooseDocAty {
@@ -53,7 +53,7 @@ class FollowUpManageTest : FollowupSteps() {
         return form
     }
 
-    /** I2: the doctor confirms the settings with two planned follow-ups, the first one near; the tile then opens the plan. */
+    /** The doctor confirms the settings with two planned follow-ups, the first one near; the tile then opens the plan. */
     private fun plan(): RemotePlanAty {
         enrol().finish()
         FollowUpFamily.confirmEnrolment(store, me().id, "$near", "${near.plusMonths(6)}")
@@ -65,7 +65,7 @@ class FollowUpManageTest : FollowupSteps() {
 
     private val near by lazy { LocalDate.parse(store.today()).plusDays(10) }
 
-    /** I3: a picture and a day for each report the plan asks for, and a note. Returns the plan screen, refreshed. */
+    /** A picture and a day for each report the plan asks for, and a note. Returns the plan screen, refreshed. */
     private fun report(): RemotePlanAty {
         val plan = plan()
         clickRow(plan.window.decorView, "$near")
@@ -198,7 +198,7 @@ class FollowUpManageTest : FollowupSteps() {
         assertEquals(3, store.table("fumPlan").first("PLAN_ID", planId)!!.int("FREE_LEFT"))
     }
 
-    /** I4: the plan row whose reports are in opens its chat. */
+    /** The plan row whose reports are in opens its chat. */
     private fun chat(plan: RemotePlanAty): RemtoechatAty {
         clickRow(plan.window.decorView, "$near")
         val chat = next(RemtoechatAty::class.java)

@@ -23,7 +23,7 @@ class RemoteFollowupTest : FollowupSteps() {
     private val home by lazy { signedIn() }
     private lateinit var doctors: RemoteChooseDocAty
 
-    /** H1 up to the doctor list: the notice must be ticked first. */
+    /** Up to the doctor list: the notice must be ticked first. */
     private fun doctorList(): RemoteChooseDocAty {
         tile(home, "远程随访")
         val ask = next(RemoteAskAty::class.java)
@@ -36,7 +36,7 @@ class RemoteFollowupTest : FollowupSteps() {
         return doctors
     }
 
-    /** H1: a doctor and the order, left unpaid. Returns the pay screen. */
+    /** A doctor and the order, left unpaid. Returns the pay screen. */
     private fun order(): ConfirmPayAty {
         val doctors = doctorList()
         clickRow(doctors.window.decorView, "示例医生三")
@@ -47,7 +47,7 @@ class RemoteFollowupTest : FollowupSteps() {
         return confirmOrder("￥99").second
     }
 
-    /** H2 behind the payment (made here through the store): the two required reports with dates and a note. */
+    /** Behind the payment (made here through the store): the two required reports with dates and a note. */
     private fun submit(): RemoteReplyAty {
         val pay = order()
         store.markPaid(store.table("order").first("ORDER_ID", store.table("remoteFollowup").single().str("ORDER_ID"))!!)

@@ -28,7 +28,7 @@ import stubserver.HomeFamily
 import stubserver.OrderFamily
 import stubserver.Store
 
-/** M1–M5: my orders, their details and refunds, my coupons and claiming coupons, from the Mine and Messages tabs. */
+/** My orders, their details and refunds, my coupons and claiming coupons, from the Mine and Messages tabs. */
 @Config(qualifiers = "h2000dp") // the lists fit on one screen
 class OrdersTest : AppTest() {
     /** A quick-exam order as order/saveQuickExamOrder leaves it; paid from test code when paid. */
@@ -65,7 +65,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m1_myOrdersWithTheirStateAndTapsByTypeAndState() {
+    fun myOrdersWithTheirStateAndTapsByTypeAndState() {
         val home = signedIn()
         val camp = order(paidCamp().str("ORDER_ID"))
         val quick = quickExamOrder(paid = false)
@@ -79,7 +79,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m2_campAndServiceOrderDetails() {
+    fun campAndServiceOrderDetails() {
         val home = signedIn()
         val camp = order(paidCamp().str("ORDER_ID"))
         val quick = quickExamOrder(paid = true)
@@ -100,7 +100,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m3_refundACampOrderWithAReason() {
+    fun refundACampOrderWithAReason() {
         val home = signedIn()
         val pp = paidCamp()
         row(orders(home).window.decorView, "示例训练营一").performClick()
@@ -119,7 +119,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m3_refundAServiceOrderShowsTheReason() {
+    fun refundAServiceOrderShowsTheReason() {
         val home = signedIn()
         paidCamp()
         val quick = quickExamOrder(paid = true)
@@ -137,7 +137,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m4_myCouponsAndUsingOneLeadsToAppointments() {
+    fun myCouponsAndUsingOneLeadsToAppointments() {
         val home = signedIn()
         listOf("1" to 1, "3" to 0).forEach { (coupon, status) ->
             store.insert("patientCoupon", "COUPONID" to coupon, "userId" to me().id, "STATUS" to status).also { it["PATIENT_COUPON_ID"] = it.id.toString() }
@@ -160,7 +160,7 @@ class OrdersTest : AppTest() {
     }
 
     @Test
-    fun m5_claimACouponFromItsMessageThenItIsMine() {
+    fun claimACouponFromItsMessageThenItIsMine() {
         val home = signedIn()
         HomeFamily.postMessage(store, me().id, 4, "优惠券到了", "新的优惠券可以领取了", jumpType = 4)
         home.findViewById<View>(R.id.btMessage).performClick()

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * [records] J1–J8: the medical-record file (Mine → 病历档案), one test per job; each also saves a
+ * The medical-record file (Mine → 病历档案), one test per job; each also saves a
  * form with a mandatory field empty and checks the refusal. A tall screen shows whole forms.
  */
 @Config(qualifiers = "w400dp-h3000dp")
@@ -92,7 +92,7 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j1BasicHistorySavedAndReadBack() {
+    fun basicHistorySavedAndReadBack() {
         val home = signedIn()
         var aty = illFile("基础信息", home)
         waitFor("form") { screen(aty).contains("性别") }
@@ -126,7 +126,7 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j2TshAddEditDelete() {
+    fun tshAddEditDelete() {
         val aty = illFile("TSH抑制治疗")
         val list = page(aty, TSHFragment::class.java)
         waitFor("empty list") { texts(list).contains("暂无记录") }
@@ -163,7 +163,7 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j6I131AddedListedAndDeleted() {
+    fun i131AddedListedAndDeleted() {
         val aty = illFile("I131治疗")
         val list = page(aty, I131Fragment::class.java)
         click(list, "添加")
@@ -192,7 +192,7 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j3SurgeryWithPhoto() {
+    fun surgeryWithPhoto() {
         val aty = illFile("手术信息")
         val list = page(aty, SurgeryInfoFragment::class.java)
         click(list, "添加")
@@ -232,9 +232,9 @@ class RecordsTest : AppTest() {
     }
 
     /**
-     * J4, J5, J7, J8: from a category of an exam list (opened by touching opener in its card), a
+     * Imaging, lab, biopsy and other exams: from a category of an exam list (opened by touching opener in its card), a
      * record saved in the detail screen, listed, opened again and deleted; refused is what saving the
-     * empty form toasts (LabDetailAty's rule is the same for J4, J5 and J8).
+     * empty form toasts (LabDetailAty's rule is the same for imaging, lab and other exams).
      */
     private fun examRecord(tab: String, cls: Class<out Fragment>, category: String, opener: String, fill: (View) -> Unit,
                            listed: List<String>, values: Map<String, String>, refused: String? = null,
@@ -270,27 +270,27 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun j4ImagingExam() = examRecord("影像学检查", MriListFragment::class.java, "颈部超声", "更多", { form ->
+    fun imagingExam() = examRecord("影像学检查", MriListFragment::class.java, "颈部超声", "更多", { form ->
         tap(form, "检查日期"); confirm()
         // 检查结果: 未见异常, the first result, has no second level.
         find(form) { it.id == R.id.btChoose1 }!!.performClick(); confirm()
     }, listOf("检查日期:$today", "未见异常"), mapOf("EXAM_DATE" to today, "PARTS" to "", "RESULT" to "1"))
 
     @Test
-    fun j5LabTest() = examRecord("实验室检查", LabListFragment::class.java, "甲状腺功能", "甲状腺功能", { form ->
+    fun labTest() = examRecord("实验室检查", LabListFragment::class.java, "甲状腺功能", "甲状腺功能", { form ->
         tap(form, "检查日期"); confirm()
         type(form, "TSH", "0.5")
     }, listOf("检查日期:$today", "0.5mIU/L"), mapOf("EXAM_DATE" to today, "TSH" to "0.5"), refused = "请填写检查日期")
 
     @Test
-    fun j7Biopsy() = examRecord("细针穿刺活检", PunchListFragment::class.java, "细针穿刺", "细针穿刺", { form ->
+    fun biopsy() = examRecord("细针穿刺活检", PunchListFragment::class.java, "细针穿刺", "细针穿刺", { form ->
         tap(form, "穿刺日期"); confirm()
         tap(form, "穿刺部位"); confirm()
         tap(form, "细胞学分类"); confirm()
     }, listOf("穿刺日期:$today", "I类"), mapOf("PIERCING_DATE" to today, "PIERCING_SITE" to "1", "BETHESDA" to "1"), "请填写穿刺日期", PunchDetailAty::class.java)
 
     @Test
-    fun j8OtherExam() = examRecord("其他检查", OtherListFragment::class.java, "心电图", "心电图", { form ->
+    fun otherExam() = examRecord("其他检查", OtherListFragment::class.java, "心电图", "心电图", { form ->
         tap(form, "检查日期"); confirm()
         type(form, "检查结论", "窦性心律")
     }, listOf("检查日期:$today", "窦性心律"), mapOf("EXAM_DATE" to today, "RESULT" to "窦性心律"))

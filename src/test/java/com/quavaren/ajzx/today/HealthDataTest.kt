@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** B3, B4: recording health measurements from Today, their history and the chart per metric. */
+/** Recording health measurements from Today, their history and the chart per metric. */
 @Config(qualifiers = "w800dp-h3000dp")
 class HealthDataTest : AppTest() {
     /** The list row (holding no list itself) that shows the label. */

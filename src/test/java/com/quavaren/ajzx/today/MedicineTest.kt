@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** K1: medication reminders, from Today's medication row. */
+/** Medication reminders, from Today's medication row. */
 @Config(qualifiers = "w800dp-h3000dp")
 class MedicineTest : AppTest() {
     private fun addTime(aty: MedicineAty, hour: Int, minuteRow: Int) {

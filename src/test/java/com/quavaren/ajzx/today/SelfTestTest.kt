@@ -31,7 +31,7 @@ import java.time.LocalDate
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** L1–L3: the moxibustion plan, the TCM constitution test and the emotion test, opened from a message. */
+/** The moxibustion plan, the TCM constitution test and the emotion test, opened from a message. */
 @Config(qualifiers = "w800dp-h6000dp")
 class SelfTestTest : AppTest() {
     /** A camp's notice of this jump type arrives; the user opens it from the messages tab. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import stubserver.TodayFamily
 import java.time.LocalDate
 
-/** B5–B8: today's exercise, diet and meditation plans and the calendar of past days. */
+/** Today's exercise, diet and meditation plans and the calendar of past days. */
 @Config(qualifiers = "w800dp-h3000dp")
 class TasksTest : AppTest() {
     private fun clock() = store.table("clockIn").first("DAY", LocalDate.now().toString())

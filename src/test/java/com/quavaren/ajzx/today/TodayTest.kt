@@ -30,7 +30,7 @@ internal fun AppTest.campHome(vararg packs: String = arrayOf("1"), start: LocalD
     return home
 }
 
-/** B1, B2: the Today tab's dashboard and switching the active camp (a tall screen, so the whole dashboard lays out). */
+/** The Today tab's dashboard and switching the active camp (a tall screen, so the whole dashboard lays out). */
 @Config(qualifiers = "w800dp-h3000dp")
 class TodayTest : AppTest() {
     @Test
