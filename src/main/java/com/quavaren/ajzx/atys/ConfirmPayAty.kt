@@ -1,7 +1,6 @@
 package com.quavaren.ajzx.atys
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
@@ -234,7 +233,7 @@ class ConfirmPayAty : BaseAty<ConfirmPayView, ConfirmPayPresenter>(), ConfirmPay
                                 // remainTime does not shift the values shown.
                                 startTime - it
                             }
-                            .subscribe(object : SimplerObserver2<Long>(this@ConfirmPayAty as Context, false) {
+                            .subscribe(object : SimplerObserver2<Long>(this@ConfirmPayAty, false) {
                                 override fun onNext(t: Long) {
                                     if (t <= 0) {
                                         findViewById<TextView>(R.id.btPay).text = "已失效"

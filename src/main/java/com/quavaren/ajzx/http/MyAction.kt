@@ -50,7 +50,7 @@ abstract class MyAction<T> @JvmOverloads constructor(private val context: Contex
                 if (context !is HomeAty) {
                     context.startActivity(Intent(context, LoginAty::class.java))
                     if (context is BaseAty<*, *>) {
-                        val aty = context as BaseAty<*, *>
+                        val aty = context
                         aty.finish()
                     }
                 }
@@ -69,7 +69,7 @@ abstract class MyAction<T> @JvmOverloads constructor(private val context: Contex
         // Loading is hidden first so it clears on every error; only unknown host or service errors
         // also toast and call noNetwork.
         if (context is BaseAty<*, *>) {
-            val aty = context as BaseAty<*, *>
+            val aty = context
             aty.hideLoading()
         }
         if (e is UnknownHostException || e is UnknownServiceException) {
@@ -99,7 +99,7 @@ abstract class MyAction<T> @JvmOverloads constructor(private val context: Contex
   
     override fun onComplete() {
         if (context is BaseAty<*, *>) {
-            val aty = context as BaseAty<*, *>
+            val aty = context
             aty.hideLoading()
         }
     }

@@ -14,7 +14,7 @@ class MineFgmModule: BaseModule {
     var view: MineFgmView? = null
     
     fun getUserInfo(c: Context){
-        Apis?.getUserInfo(c)?.subscribe(object : MyAction<Response<UserInfoBean>>(c){
+        Apis.getUserInfo(c)?.subscribe(object : MyAction<Response<UserInfoBean>>(c){
             override fun httpSuccess(t: Response<UserInfoBean>) {
                 super.httpSuccess(t)
                 view?.setUserInfo(t.body())
@@ -23,7 +23,7 @@ class MineFgmModule: BaseModule {
     }
 
     fun isBodyEnable(c: Context){
-        Apis?.isBodyEnable(c)?.subscribe(object : MyAction<Response<BodyEnableBean>>(c){
+        Apis.isBodyEnable(c)?.subscribe(object : MyAction<Response<BodyEnableBean>>(c){
             override fun httpSuccess(t: Response<BodyEnableBean>) {
                 super.httpSuccess(t)
                 // Only a HASPHYSICAL of exactly 1 enables the feature; 0 or any other value

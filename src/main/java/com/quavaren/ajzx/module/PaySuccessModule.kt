@@ -13,7 +13,7 @@ class PaySuccessModule :BaseModule{
     var view:PaySuccessView? = null
     fun insertOrder(c: Context,orderId:String){
         // Failures get only the default MyAction handling; the view is not notified.
-        Apis?.insertOrder(c,orderId)?.subscribe(object :MyAction<Response<BaseBean>>(c){
+        Apis.insertOrder(c,orderId)?.subscribe(object :MyAction<Response<BaseBean>>(c){
             override fun httpSuccess(t: Response<BaseBean>) {
                 super.httpSuccess(t)
                 // The body is forwarded unchanged.

@@ -35,7 +35,7 @@ class PunchDetailModule :BaseModule{
     }
 
     fun punchSave(c:Context,params: HttpParams){
-        Apis?.punchSave(c,params)?.subscribe(object :MyAction<Response<BaseBean>>(c){
+        Apis.punchSave(c,params)?.subscribe(object :MyAction<Response<BaseBean>>(c){
             override fun httpSuccess(t: Response<BaseBean>) {
                 super.httpSuccess(t)
                 view?.saveSucess()
@@ -56,7 +56,7 @@ class PunchDetailModule :BaseModule{
      * With no failure override, the view hears only about a successful delete.
      */
     fun punchDelte(c:Context,type:Int,id:String){
-        Apis?.punchDelete(c,type,id)?.subscribe(object :MyAction<Response<BaseBean>>(c){
+        Apis.punchDelete(c,type,id)?.subscribe(object :MyAction<Response<BaseBean>>(c){
             override fun httpSuccess(t: Response<BaseBean>) {
                 super.httpSuccess(t)
                 view?.deleteSucess()

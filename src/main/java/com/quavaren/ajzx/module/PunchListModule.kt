@@ -14,7 +14,7 @@ class PunchListModule :BaseModule{
     var view:PunchListView? = null
     fun getList(c:Context){
         // Failures get only the default MyAction handling; the view is not told.
-        Apis?.punchList(c)?.subscribe(object :MyAction<Response<PunchListBean>>(c){
+        Apis.punchList(c)?.subscribe(object :MyAction<Response<PunchListBean>>(c){
             override fun httpSuccess(t: Response<PunchListBean>) {
                 super.httpSuccess(t)
                 // A null data payload is skipped, leaving the current list in place.

@@ -22,7 +22,7 @@ class StudyModule : BaseModule {
     lateinit var view: StudyView
 
     fun getStudyInfo(c: Context, cpid: String) {
-        val studyInfo: Observable<Response<StudyBean>>? = Apis?.getStudyInfo(c, cpid)
+        val studyInfo: Observable<Response<StudyBean>>? = Apis.getStudyInfo(c, cpid)
         studyInfo?.subscribe(object : MyAction<Response<StudyBean>>(c) {
             override fun httpSuccess(t: Response<StudyBean>) {
                 view?.setData(t.body())
@@ -36,7 +36,7 @@ class StudyModule : BaseModule {
      * setIsPraceDone and setTags must not depend on each other.
      */
     fun getData(c: Context, cpid: String) {
-        val isPracticeDone: Observable<Response<IsPracticeDoneBean>>? = Apis?.getIsPracticeOver(c, cpid)
+        val isPracticeDone: Observable<Response<IsPracticeDoneBean>>? = Apis.getIsPracticeOver(c, cpid)
         isPracticeDone?.subscribe(object : MyAction<Response<IsPracticeDoneBean>>(c) {
             override fun httpSuccess(t: Response<IsPracticeDoneBean>) {
                 view?.setIsPraceDone(t.body())
@@ -44,7 +44,7 @@ class StudyModule : BaseModule {
         })
 
 
-        val tags: Observable<Response<TagsBean>>? = Apis?.getChapterNotes(c, cpid)
+        val tags: Observable<Response<TagsBean>>? = Apis.getChapterNotes(c, cpid)
         tags?.subscribe(object : MyAction<Response<TagsBean>>(c) {
             override fun httpSuccess(t: Response<TagsBean>) {
                 view?.setTags(t.body())
@@ -53,7 +53,7 @@ class StudyModule : BaseModule {
     }
 
     fun getShareList(c: Context, cid: String?, cpid: String) {
-        val shareList: Observable<Response<ShareListBean>>? = Apis?.getTagsShareList(c, cid, cpid)
+        val shareList: Observable<Response<ShareListBean>>? = Apis.getTagsShareList(c, cid, cpid)
         shareList?.subscribe(object : MyAction<Response<ShareListBean>>(c) {
             override fun httpSuccess(t: Response<ShareListBean>) {
                 super.httpSuccess(t)

@@ -71,7 +71,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                 val height = findViewById<TextView>(R.id.bt2).text.toString().toDouble() / 100
                 val bmi = tz / (height * height)
                 bmi.keep(1)
-                Apis?.saveHealthData(context, bmi.keep(1))
+                Apis.saveHealthData(context, bmi.keep(1))
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
                             override fun httpSuccess(t: Response<BaseBean>) {
@@ -90,7 +90,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                 // saveHealthData takes its values by position: BMI, temperature, then bt2, bt1,
                 // heart rate and oxygen. Earlier slots are null, and the remaining ones are left
                 // out.
-                Apis?.saveHealthData(context, null, findViewById<TextView>(R.id.bt1).text.toString())
+                Apis.saveHealthData(context, null, findViewById<TextView>(R.id.bt1).text.toString())
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
                             override fun httpSuccess(t: Response<BaseBean>) {
@@ -105,7 +105,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
             } else if (type == BLOOD) {
                 // bt2 (labelled systolic) goes in the third slot and bt1 (labelled diastolic) in
                 // the fourth. The success text below shows them in the same order, as bt2/bt1.
-                Apis?.saveHealthData(context, null, null, findViewById<TextView>(R.id.bt2).text.toString(), findViewById<TextView>(R.id.bt1).text.toString())
+                Apis.saveHealthData(context, null, null, findViewById<TextView>(R.id.bt2).text.toString(), findViewById<TextView>(R.id.bt1).text.toString())
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
                             override fun httpSuccess(t: Response<BaseBean>) {
@@ -118,7 +118,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                             }
                         })
             } else if (type == HEART) {
-                Apis?.saveHealthData(context, null, null, null, null, findViewById<TextView>(R.id.bt1).text.toString())
+                Apis.saveHealthData(context, null, null, null, null, findViewById<TextView>(R.id.bt1).text.toString())
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
                             override fun httpSuccess(t: Response<BaseBean>) {
@@ -131,7 +131,7 @@ class HealDataInputDialog @JvmOverloads constructor(private val mContext: Contex
                             }
                         })
             } else if (type == OX) {
-                Apis?.saveHealthData(context, null, null, null, null, null, findViewById<TextView>(R.id.bt1).text.toString())
+                Apis.saveHealthData(context, null, null, null, null, null, findViewById<TextView>(R.id.bt1).text.toString())
                         ?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             @Throws(URISyntaxException::class)
                             override fun httpSuccess(t: Response<BaseBean>) {
