@@ -42,7 +42,7 @@ class RemoteUpdateOtherAdp(private val otherDatas: ArrayList<OtherReportBean>) :
     override fun convert(helper: BaseViewHolder, item: OtherReportBean) {
         // This same NameBean instance goes to the photo adapter and is updated when a type is
         // chosen, so that adapter's reference sees the chosen name.
-        val bean = NameBean(item.type ?: "")
+        val bean = NameBean(item.type)
 
         val rvPhotos = helper.getView<RecyclerView>(R.id.rvPhotos)
         val photoAdapter = RemoteUpdatePhotoAdp(item.imgs, item.imgUrls, bean)
@@ -89,7 +89,7 @@ class RemoteUpdateOtherAdp(private val otherDatas: ArrayList<OtherReportBean>) :
                     override fun select(name: String) {
                         tvType.text = name
                         val old = item.type
-                        if (!old.isNullOrEmpty() && old != name && !selects.contains(old)) selects.add(old)
+                        if (old.isNotEmpty() && old != name && !selects.contains(old)) selects.add(old)
                         item?.type = name
                         // The chosen type is removed from the list shared by every row, so while
                         // a row holds it, it is not offered in any row's popup.
