@@ -302,8 +302,8 @@ class AddSurgeryChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.Vi
                 editText.setOnFocusChangeListener { v, hasFocus ->
                     if (!hasFocus){
                         val times=editText.text.toString()
-                        if (times.toDoubleOrNull() != null){
-                            item?.stringValue=keep("$times".toDouble(),2)
+                        times.toDoubleOrNull()?.let {
+                            item?.stringValue=keep(it,2)
                             notifyDataSetChanged()
                         }
                     }
