@@ -28,17 +28,16 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
     }
 
     override fun onComplete() {
-        if (c is BaseAty<*, *> && isLoading) {
-            (c as BaseAty<*, *>).hideLoading()
-        }
-        if (c is TestAty) {
-            (c as TestAty).loadingDialog.dismiss()
-        }
+        endLoading()
     }
 
     override fun onError(e: Throwable) {
         val msg = "Rx错误" + e.toString()
         e.printStackTrace()
+        endLoading()
+    }
+
+    private fun endLoading() {
         if (c is BaseAty<*, *> && isLoading) {
             (c as BaseAty<*, *>).hideLoading()
         }

@@ -26,12 +26,7 @@ abstract class SimpleFolwable<T>(private val c: Context, private val isLoading: 
     override fun onError(t: Throwable?) {
         val message = "Rx错误" + t
         t?.printStackTrace()
-        if (c is BaseAty<*, *> && isLoading) {
-            c.hideLoading()
-        }
-        if (c is TestAty) {
-            c.loadingDialog.dismiss()
-        }
+        endLoading()
     }
 
     /**
@@ -39,6 +34,10 @@ abstract class SimpleFolwable<T>(private val c: Context, private val isLoading: 
      * dismissed regardless.
      */
     override fun onComplete() {
+        endLoading()
+    }
+
+    private fun endLoading() {
         if (c is BaseAty<*, *> && isLoading) {
             c.hideLoading()
         }
