@@ -45,6 +45,7 @@ class AddSurgeryAboutChildAdp : BaseMultiItemQuickAdapter<TypeValue, BaseViewHol
         addItemType(8, R.layout.addsurgery_child_switchbuttont)
         addItemType(9, R.layout.addsurgery_child_rg)
         addItemType(10, R.layout.addsurgery_child_tab_pager)
+        addItemType(11, R.layout.addsurgery_child_singlechoose_relate)
 
     }
 

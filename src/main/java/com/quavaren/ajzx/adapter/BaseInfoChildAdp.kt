@@ -217,12 +217,15 @@ class BaseInfoChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                         }
                         val weight = typeValue1[0].stringValue
 
-                        // If either value is null or empty, nothing is computed and the field
-                        // keeps whatever was typed or stored.
+                        // If either value is null, empty or not a number, nothing is computed and
+                        // the field keeps whatever was typed or stored.
                         if (height != null && height.isNotEmpty() && weight != null && weight.isNotEmpty()) {
-                            val weightDouble = weight.toDouble()
-                            val heightMeters = height.toDouble() / 100
-                            editText.setText(keep(weightDouble / (heightMeters * heightMeters), 2))
+                            try {
+                                val weightDouble = weight.toDouble()
+                                val heightMeters = height.toDouble() / 100
+                                editText.setText(keep(weightDouble / (heightMeters * heightMeters), 2))
+                            } catch (e: Exception) {
+                            }
                         }
                     }
 
@@ -695,7 +698,8 @@ class BaseInfoChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                 helper?.setVisible(R.id.tagMus,item?.isMandatory == true)
                 val etOther = helper?.getView<ExtendedEditText>(R.id.etOther)
                 val recy = helper?.getView<RecyclerView>(R.id.listView)
-                etOther!!.setText(item?.otherValue)
+                etOther!!.clearTextChangedListeners()
+                etOther.setText(item?.otherValue)
                 item?.checkValue?.let { checkValue ->
                     val adp = BaseInfoCbAdp(checkValue)
                     recy!!.adapter = adp
@@ -726,7 +730,6 @@ class BaseInfoChildAdp(private val datas: ArrayList<AddSurgeryInfoBean.Data.View
                         etOther.visibility = View.GONE
                     }
                 }
-                etOther.clearTextChangedListeners()
                 etOther.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                         item?.otherValue = p0.toString()

@@ -36,6 +36,8 @@ class HealSubjectFragment(private val vp: ViewPagerForScrollView?) : BaseFgm<Hea
         for (i in 0..4) {
             datas.add("11")
         }
+        // The placeholders are no article rows, so the list starts empty.
+        healSubjectListAdp = HealSubjectListAdp(ArrayList())
         listView.adapter = healSubjectListAdp
         listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }

@@ -279,9 +279,9 @@ class ThinkFragment : BaseFgm<ThinkFragmentView, ThinkFragmentPresenter>(), Thin
         rootView.findViewById<CircleProgressView>(R.id.progressBar).setProgress(progress.toFloat())
 
 
-        // Once progress reaches 5 the session counts as finished. The UI switches to replay, the
+        // Once progress reaches 100 the session counts as finished. The UI switches to replay, the
         // check-in is saved and all playback is released.
-        if(progress>=5){
+        if(progress>=100){
             rootView.findViewById<ImageView>(R.id.overTag).visibility=View.VISIBLE
             rootView.findViewById<TextView>(R.id.btReplay).visibility=View.VISIBLE
             rootView.findViewById<TextView>(R.id.btStart).visibility=View.GONE

@@ -30,10 +30,8 @@ class RemoteDialog  (private val c: Context) : Dialog(c,R.style.NoAnimDialog){
         setContentView(R.layout.remote_manager_dialog)
         findViewById<ImageView>(R.id.img).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
-                // The tap does two things. It runs a status request whose callbacks may open a
-                // screen. Whatever that request yields, this handler also saves the flag, opens
-                // RemoteManagerChooseDocAty and dismisses. The callbacks use only c, not the
-                // dialog's views.
+                // The tap runs a status request whose callbacks may open a screen, then saves the
+                // flag and dismisses. The callbacks use only c, not the dialog's views.
                 val observabler=Apis.getManagerStatus(c)
                 observabler?.subscribe(object :MyAction<Response<ManagerStatusBean>>(c){
                     override fun httpSuccess(t: Response<ManagerStatusBean>) {
@@ -83,8 +81,6 @@ class RemoteDialog  (private val c: Context) : Dialog(c,R.style.NoAnimDialog){
 
                 })
                 SPUtil.saveIsShowRemoteDialog(false)
-                val intent= Intent(c,RemoteManagerChooseDocAty::class.java)
-                c.startActivity(intent)
                 dismiss()
             }
         })

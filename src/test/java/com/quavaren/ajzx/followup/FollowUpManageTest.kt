@@ -10,6 +10,7 @@ import com.quavaren.ajzx.atys.RemoteManagerChooseDocAty
 import com.quavaren.ajzx.atys.RemoteManagerFileAty
 import com.quavaren.ajzx.atys.RemotePlanAty
 import com.quavaren.ajzx.atys.RemtoechatAty
+import com.quavaren.ajzx.winodws.RemoteDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,6 +157,15 @@ class FollowUpManageTest : FollowupSteps() {
         press("修改")
         next(RemoteManagerChooseDocAty::class.java)
         assertEquals(listOf("修改成功", "1"), listOf(toast(), me()["IS_OPER"]))
+    }
+
+    @Test
+    fun remoteDialogPictureOpensNothingBeforeTheQuestionIsAnswered() {
+        val home = home
+        me()["IS_OPER"] = "0"
+        RemoteDialog(home).apply { show() }.findViewById<View>(R.id.img).performClick()
+        waitFor("the question") { latestDialog()?.let { "修改" in texts(it.window!!.decorView) } == true }
+        assertEquals(null, nextIntent())
     }
 
     @Test

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzx.AppTest
 import com.quavaren.ajzx.R
+import com.quavaren.ajzx.adapter.BaseInfoChildAdp
 import com.quavaren.ajzx.atys.AddI131Aty
 import com.quavaren.ajzx.atys.AddSurgeryAty
 import com.quavaren.ajzx.atys.AddTshAty
@@ -24,6 +26,7 @@ import com.quavaren.ajzx.fragment.OtherListFragment
 import com.quavaren.ajzx.fragment.PunchListFragment
 import com.quavaren.ajzx.fragment.SurgeryInfoFragment
 import com.quavaren.ajzx.fragment.TSHFragment
+import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,6 +105,12 @@ class RecordsTest : AppTest() {
         choose(form, "性别", "男")
         tap(form, "出生日期"); confirm()
         tap(form, "居住地"); confirm()
+        // A height that is no number leaves the BMI as it is when that field gains focus.
+        type(form, "身高", ".")
+        type(form, "体重", "65")
+        val bmi = find(formRow(form, "BMI")) { it is EditText } as EditText
+        bmi.requestFocus()
+        assertEquals("", bmi.text.toString())
         type(form, "身高", "170")
         type(form, "体重", "65")
         choose(form, "放射线接触史", "有")
@@ -114,6 +123,15 @@ class RecordsTest : AppTest() {
         aty.finish()
         aty = illFile("基础信息", home)
         waitFor("read back") { texts(page(aty, BaseInfoFragment::class.java)).containsAll(listOf(today, "北京市 北京城区", "170", "65")) }
+        // The 既往疾病 row's holder, rebound to another multi-choice item, leaves the first item's other text alone.
+        val row = tile(formRow(page(aty, BaseInfoFragment::class.java), "既往疾病"), R.id.etOther)
+        val list = row.parent as RecyclerView
+        val adp = list.adapter as BaseInfoChildAdp
+        val item = adp.data[list.getChildAdapterPosition(row)]
+        row.findViewById<EditText>(R.id.etOther).setText("示例疾病一")
+        adp.data.add(item.copy(otherValue = "示例疾病二"))
+        adp.onBindViewHolder(list.getChildViewHolder(row) as BaseViewHolder, adp.data.size - 1)
+        assertEquals("示例疾病一", item.otherValue)
     }
 
     /** Deletes the record open in add; the list shows none again. */
@@ -221,6 +239,20 @@ class RecordsTest : AppTest() {
         find(formRow(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown }!!.performClick()
         waitFor("photo deleted") { store.table("recordAtt").isEmpty() }
         assertEquals(null, find(formRow(add.window.decorView, "手术记录")) { it.id == R.id.btDelete && it.isShown })
+    }
+
+    @Test
+    fun twoLevelChoiceInASwitchedOnGroup() {
+        val form = store.table("recordForm").single { it["kind"] == "surgery" }
+        val group = (form["form"] as List<Map<String, Any?>>)[0]["typeValue"] as List<Map<String, Any?>>
+        (group.single { it["itemField"] == "COMPLICATION" }["listLymph"] as MutableList<Any?>).add(mapOf("itemType" to 11,
+            "itemField" to "NERVE", "itemName" to "示例神经损伤", "isMandatory" to false, "optionsList" to listOf(mapOf("optionsName" to "单侧", "optionsValue" to "1"))))
+        val aty = illFile("手术信息")
+        click(page(aty, SurgeryInfoFragment::class.java), "添加")
+        val add = next(AddSurgeryAty::class.java)
+        waitFor("form") { screen(add).contains("术后并发症") }
+        formRow(add.window.decorView, "术后并发症").findViewById<SwitchButton>(R.id.sb).toggle(false)
+        waitFor("the nested rows") { screen(add).containsAll(listOf("并发症类型", "示例神经损伤")) }
     }
 
     /** Taps a view as a touch would: the first clickable view from it up takes the click. */

@@ -84,6 +84,8 @@ class TasksTest : AppTest() {
         assertTrue("暂停" in texts(think.view!!))
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, think.view!!.findViewById<StandardGSYVideoPlayer>(R.id.player).currentState)
         think.onProgress(5, 0, 24000, 480000)
+        assertFalse("已完成冥想打卡" in texts(think.view!!))
+        think.onProgress(100, 0, 480000, 480000)
         waitFor("checked in") { toast() == "冥想打卡成功" && "已完成冥想打卡" in texts(think.view!!) }
         assertEquals(listOf(1, 2), listOf(clock()!!.int("ISMEDITATIONCLOCK"), clock()!!.int("MUSIC_ID")))
     }
